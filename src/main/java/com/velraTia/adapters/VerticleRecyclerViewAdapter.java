@@ -1,0 +1,122 @@
+package com.velraTia.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velraTia.R;
+import com.velraTia.activities.MoreLangGenersActivity;
+import com.velraTia.callbacks.HorizontalModel;
+import com.velraTia.callbacks.VerticalModel;
+
+import java.util.ArrayList;
+
+/**
+ * Vertical list of sections, each with a title, a horizontal row of items and a More button.
+ */
+public class VerticleRecyclerViewAdapter extends RecyclerView.Adapter<VerticleRecyclerViewAdapter.VerticalRVViewHolder> {
+    ArrayList<VerticalModel> arrayList;
+    HorizontalRecyclerViewAdapter horizontalRecyclerViewAdapter;
+    Context context;
+    ArrayList<HorizontalModel> singleModel;
+    ArrayList<VerticalModel> arrayListVerticle;
+    VerticalModel mVerticalModel;
+    ArrayList<HorizontalModel> arrayListhorizontal;
+
+    public VerticleRecyclerViewAdapter(Context activity, ArrayList<VerticalModel> generateData) {
+
+        this.arrayList = generateData;
+        this.context = activity;
+
+
+    }
+
+    @Override
+    public VerticalRVViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_vertical, viewGroup, false);
+
+        // These fields are replaced on every holder creation and are not read in this class.
+        arrayListhorizontal = new ArrayList<>();
+        mVerticalModel = new VerticalModel();
+        arrayListVerticle = new ArrayList<>();
+        return new VerticalRVViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(VerticalRVViewHolder verticalRVViewHolder, int i) {
+        final VerticalModel verticalModel = arrayList.get(i);
+        String titleone = verticalModel.getTitle();
+        singleModel = verticalModel.getArrayList();
+
+
+        verticalRVViewHolder.textViewTitle.setText(titleone);
+        // A new horizontal adapter is built on every bind, so the field holds only the most
+        // recently bound row's adapter.
+        horizontalRecyclerViewAdapter = new HorizontalRecyclerViewAdapter(context, singleModel, arrayList);
+        verticalRVViewHolder.recyclerView.setHasFixedSize(true);
+        verticalRVViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        verticalRVViewHolder.recyclerView.setAdapter(horizontalRecyclerViewAdapter);
+
+        verticalRVViewHolder.btnMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i1 = new Intent(context, MoreLangGenersActivity.class);
+                i1.putExtra("tittle", verticalModel.getTitle());
+                // Reads arrayList at the bound index i when clicked, so this depends on the list
+                // still having that item then.
+                i1.putExtra("settype", arrayList.get(i).getSetType());
+                context.startActivity(i1);
+            }
+        });
+
+
+        // Each bind adds another scroll listener to the recycled inner RecyclerView, and it does
+        // nothing.
+        verticalRVViewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+
+
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return arrayList.size();
+    }
+
+    public void resetListData() {
+        this.arrayList = new ArrayList<>();
+        // Resets only the last bound row's adapter and throws a NullPointerException if no row has
+        // been bound yet.
+        horizontalRecyclerViewAdapter.resetListData();
+        notifyDataSetChanged();
+    }
+
+
+    public class VerticalRVViewHolder extends RecyclerView.ViewHolder {
+
+        RecyclerView recyclerView;
+        TextView textViewTitle;
+        Button btnMore;
+
+        public VerticalRVViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            recyclerView = itemView.findViewById(R.id.recyclerview1);
+            textViewTitle = itemView.findViewById(R.id.textTitle);
+            btnMore = itemView.findViewById(R.id.btnMore);
+
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.velraTia.fragments.other;
+
+public interface OnDatabaseChangedListener {
+    void onNewDatabaseEntryAdded();
+
+    void onDatabaseEntryRenamed();
+}
