@@ -219,6 +219,7 @@ public class FragmentUploadProfile extends Fragment {
                     GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
                     recyclerView.setLayoutManager(manager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
+                    LanguageAdapter = new LanguageAdapter(getActivity(), currentTraclResponse.getLanguage(), new ArrayList<String>(), getActivity().getFragmentManager());
                     recyclerView.setAdapter(LanguageAdapter);
                 } else if (currentTraclResponse.getResponseStatus() == 204) {
                     Toast.makeText(getContext(), currentTraclResponse.getResponseMessage(), Toast.LENGTH_LONG).show();

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for ExoPlayer 2 (com.google.android.exoplayer2), not the real library: only what the app
+ * uses, with no decoding and no audio.
+ */
+package com.google.android.exoplayer2.trackselection;
+
+/** The default track selector. */
+public class DefaultTrackSelector extends TrackSelector {
+
+    public DefaultTrackSelector(TrackSelection.Factory adaptiveTrackSelectionFactory) {
+    }
+}

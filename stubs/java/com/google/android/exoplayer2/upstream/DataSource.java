@@ -1,0 +1,13 @@
+/*
+ * Stand-in for ExoPlayer 2 (com.google.android.exoplayer2), not the real library: only what the app
+ * uses, with no decoding and no audio.
+ */
+package com.google.android.exoplayer2.upstream;
+
+/** Reads media data. */
+public interface DataSource {
+
+    /** Makes data sources. */
+    interface Factory {
+    }
+}
