@@ -414,9 +414,7 @@ public class ActivityDetailChannel extends AppCompatActivity {
             public void onClick(View v) {
                 List<Channel> data = databaseHandler.getFavRow(str_id);
                 if (data.size() == 0) {
-                    // Stores a Channel built with the no-argument constructor, so none of this
-                    // screen's fields, including str_id, go into the row.
-                    databaseHandler.AddtoFavorite(new Channel());
+                    databaseHandler.AddtoFavorite(new Channel(str_id));
                     snackbar = Snackbar.make(view, getResources().getString(R.string.favorite_added), Snackbar.LENGTH_SHORT);
                     snackbar.show();
                     floatingActionButton.setImageResource(R.drawable.ic_favorite_white);

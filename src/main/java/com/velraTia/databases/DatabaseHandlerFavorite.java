@@ -70,22 +70,13 @@ public class DatabaseHandlerFavorite extends SQLiteOpenHelper {
 
     public void RemoveFav(Channel channel) {
         SQLiteDatabase db = getWritableDatabase();
-        if (channel.channel_id == null) {
-            db.delete(TABLE_FAVORITE, KEY_CHANNEL_ID + " IS NULL", null);
-        } else {
-            db.delete(TABLE_FAVORITE, KEY_CHANNEL_ID + " = ?", new String[]{channel.channel_id});
-        }
+        db.delete(TABLE_FAVORITE, KEY_CHANNEL_ID + " = ?", new String[]{channel.channel_id});
     }
 
     public List<Channel> getFavRow(String id) {
         List<Channel> channels = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor;
-        if (id == null) {
-            cursor = db.query(TABLE_FAVORITE, null, KEY_CHANNEL_ID + " IS NULL", null, null, null, KEY_ID);
-        } else {
-            cursor = db.query(TABLE_FAVORITE, null, KEY_CHANNEL_ID + " = ?", new String[]{id}, null, null, KEY_ID);
-        }
+        Cursor cursor = db.query(TABLE_FAVORITE, null, KEY_CHANNEL_ID + " = ?", new String[]{id}, null, null, KEY_ID);
         try {
             while (cursor.moveToNext()) {
                 Channel channel = new Channel();
