@@ -447,7 +447,9 @@ public class BackendServer {
 
     /**
      * Stores every field the request carries. An empty base64 keeps the stored picture, "remove"
-     * clears it, anything else is stored as sent.
+     * clears it, anything else is stored as sent. The edit screen sends its language and genre lists
+     * and the college only when they were picked again on it, so an empty list or college keeps the
+     * stored choice.
      */
     private JsonObject userProfileUpdate(JsonObject request) {
         String userId = str(request, "user_registration_id");
@@ -460,9 +462,13 @@ public class BackendServer {
             profiles.put(userId, profile);
         }
         for (String field : PROFILE_FIELDS) {
-            if (request.has(field) && !request.get(field).isJsonNull()) {
-                profile.add(field, request.get(field).deepCopy());
+            JsonElement value = request.get(field);
+            if (value == null || value.isJsonNull()
+                    || (value.isJsonArray() && value.getAsJsonArray().size() == 0)
+                    || ("college_id".equals(field) && value.getAsString().isEmpty())) {
+                continue;
             }
+            profile.add(field, value.deepCopy());
         }
         String base64 = str(request, "base64");
         if ("remove".equals(base64)) {

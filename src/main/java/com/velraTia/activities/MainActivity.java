@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -14,6 +15,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
+import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,6 +39,7 @@ import com.velraTia.rests.RestAdapterLog;
 import com.velraTia.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -69,7 +72,6 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
         drawerLayout = findViewById(R.id.drawer_layout);
-        toolbar = findViewById(R.id.toolbar);
         mainContent = findViewById(R.id.main_content);
 
         NavigationView navigationView = findViewById(R.id.navigation_view);
@@ -111,12 +113,13 @@ public class MainActivity extends AppCompatActivity {
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         }
-        setSupportActionBar(toolbar);
-        setupNavigationDrawer(toolbar);
 
         mainContent.removeView(homeView);
         homeView = LayoutInflater.from(this).inflate(R.layout.home_content, mainContent, false);
         mainContent.addView(homeView);
+        toolbar = homeView.findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        setupNavigationDrawer(toolbar);
         sliderPager = homeView.findViewById(R.id.slider_pager);
         recyclerSections = homeView.findViewById(R.id.recycler_sections);
         recyclerSections.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -125,11 +128,13 @@ public class MainActivity extends AppCompatActivity {
         getHomeSections();
     }
 
+    /** The fragment brings its own toolbar, which then carries the drawer toggle. */
     private void showFragment(Fragment fragment) {
+        mainContent.removeView(homeView);
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_content, fragment).commitNow();
+        toolbar = fragment.getView().findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setupNavigationDrawer(toolbar);
-        mainContent.removeView(homeView);
-        getSupportFragmentManager().beginTransaction().replace(R.id.main_content, fragment).commit();
     }
 
     private void getSliders() {
@@ -144,9 +149,7 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 }
                 if (sliderImageResponse.getResponseStatus() == 200) {
-                    sliderPager.setAdapter(new SlideShowViewPagerAdapter(MainActivity.this, sliderImageResponse.getSliders(), sliderPager));
-                    sliderPager.startAutoScroll();
-                    sliderPager.setCycle(true);
+                    showSliders(sliderPager, sliderImageResponse.getSliders());
                 } else if (sliderImageResponse.getResponseStatus() == 204) {
                     Toast.makeText(MainActivity.this, sliderImageResponse.getResponseMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -157,6 +160,23 @@ public class MainActivity extends AppCompatActivity {
                 Log.e(TAG, "onFailure: " + t);
             }
         });
+    }
+
+    /** The slides are sized to the pager, so they are set once it has been laid out. */
+    private void showSliders(final AutoScrollViewPager pager, final List<SliderImageResponse.SlidersBean> sliders) {
+        if (!ViewCompat.isLaidOut(pager)) {
+            pager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    pager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    showSliders(pager, sliders);
+                }
+            });
+            return;
+        }
+        pager.setAdapter(new SlideShowViewPagerAdapter(MainActivity.this, sliders, pager));
+        pager.startAutoScroll();
+        pager.setCycle(true);
     }
 
     private void getHomeSections() {

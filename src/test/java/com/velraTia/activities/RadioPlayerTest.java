@@ -1,0 +1,130 @@
+package com.velraTia.activities;
+
+import static com.velraTia.activities.ChannelDetailTest.RADIO_URL;
+import static com.velraTia.activities.ChannelDetailTest.STREAM_URL;
+import static com.velraTia.activities.ChannelDetailTest.offMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velraTia.R;
+import com.velraTia.Service.NotificationPlayerService;
+import com.velraTia.TestSupport;
+import com.velraTia.callbacks.CurrentTraclRequest;
+import com.velraTia.callbacks.CurrentTraclResponse;
+import com.velraTia.callbacks.LogDetailsRequest;
+import com.velraTia.rests.RestAdapterLog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import standin.BackendServer;
+
+/** Issue 5, job 5: the radio player against the ExoPlayer and back-end stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class RadioPlayerTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        BackendServer.start(TestSupport.backendPort());
+    }
+
+    /** Another listener's log on channel 101; answers the back end's online count. */
+    private static int otherListener(String userId, String action) {
+        try {
+            return offMain(() -> RestAdapterLog.createAPI().sendLog(new LogDetailsRequest("logs", "velratia",
+                    userId, action, "", "", "1", "101", "Velra FM", "", "robolectric", "NULL",
+                    "35", "+91", 0, 0, "YOUR_API_KEY")).execute().body().getChannel_user_online());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void playsTheRadioWithLogsTrackAndBackgroundService() throws Exception {
+        ChannelDetailTest.newUser();
+        ActivityDetailChannel detail = Robolectric.buildActivity(ActivityDetailChannel.class,
+                ChannelDetailTest.detailIntent("101", "Velra FM", RADIO_URL, "RADIO")).setup().get();
+        detail.findViewById(R.id.channel_image).performClick();
+        ActivityRadioPlayer player = Robolectric.buildActivity(ActivityRadioPlayer.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof ProgressDialog);
+        assertFalse(loading.isShowing());
+        assertEquals(View.INVISIBLE, player.findViewById(R.id.exo_player_progress_bar).getVisibility());
+        assertEquals("Velra FM", ((TextView) player.findViewById(R.id.txt_radio_title)).getText().toString());
+
+        TextView online = player.findViewById(R.id.online_count);
+        TestSupport.waitFor(() -> "1".equals(online.getText().toString()));
+        CurrentTraclResponse now = offMain(() -> RestAdapterLog.createAPI().sendCurrentTrack(
+                new CurrentTraclRequest("current_track", RADIO_URL, "YOUR_API_KEY")).execute().body());
+        TextView track = player.findViewById(R.id.txt_track_name);
+        TestSupport.waitFor(() -> now.getTrack_Name().get(0).equals(track.getText().toString()));
+        assertEquals(Arrays.asList(now.getArtist_img().get(0), now.getAlbum_img().get(0)), player.someList);
+        assertEquals(2, player.slideshowPager.getAdapter().getCount());
+        assertEquals(2, ((LinearLayout) player.findViewById(R.id.slideshow_count_dots)).getChildCount());
+
+        String second = ChannelDetailTest.register();
+        assertEquals(2, otherListener(second, "Content Playback Start"));
+
+        ImageView control = player.findViewById(R.id.img_radio_cntrls);
+        control.performClick();
+        assertEquals(R.drawable.ic_play_radio, shadowOf(control.getDrawable()).getCreatedFromResId());
+        TestSupport.waitFor(() -> otherListener(second, "Content Playback Start") == 1);
+        control.performClick();
+        assertEquals(R.drawable.ic_pause_radio, shadowOf(control.getDrawable()).getCreatedFromResId());
+        TestSupport.waitFor(() -> "2".equals(online.getText().toString()));
+
+        player.findViewById(R.id.btn_play_background).performClick();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(NotificationPlayerService.class.getName(), start.getComponent().getClassName());
+        NotificationPlayerService service = Robolectric.buildService(NotificationPlayerService.class, start)
+                .create().startCommand(0, 0).get();
+        assertFalse(shadowOf(service).isForegroundStopped());
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertEquals(app.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
+
+        player.onBackPressed();
+        TestSupport.waitFor(() -> otherListener(second, "Content Playback Start") == 1);
+        assertEquals(0, otherListener(second, " Content Playback Stop"));
+    }
+
+    @Test
+    public void trackWithoutImagesShowsTheChannelImage() throws Exception {
+        ChannelDetailTest.newUser();
+        String image = "http://127.0.0.1:18089/img/channel_102.png";
+        Intent intent = new Intent(app, ActivityRadioPlayer.class).putExtra("url", STREAM_URL)
+                .putExtra("img_url", image).putExtra("ch_name", "Raaga Live").putExtra("category_iD", "1")
+                .putExtra("channel_id", "102").putExtra("channel_name", "Raaga Live");
+        ActivityController<ActivityRadioPlayer> controller = Robolectric.buildActivity(ActivityRadioPlayer.class, intent).setup();
+        ActivityRadioPlayer player = controller.get();
+
+        TestSupport.waitFor(() -> ((TextView) player.findViewById(R.id.txt_track_name)).getText().length() > 0);
+        assertEquals(Collections.singletonList(image), player.someList);
+        assertEquals(1, ((LinearLayout) player.findViewById(R.id.slideshow_count_dots)).getChildCount());
+        controller.destroy();
+    }
+}

@@ -1,0 +1,50 @@
+package com.velraTia.activities.other;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velraTia.R;
+import com.velraTia.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.BackendServer;
+
+/** Issue 4, job 5: the back end's support questions, each answer shown and hidden by its arrow. */
+@RunWith(RobolectricTestRunner.class)
+public class SupportActivityTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.start(TestSupport.backendPort());
+    }
+
+    @Test
+    public void listsQuestionsAndTogglesAnAnswer() throws Exception {
+        SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(3, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Why does the radio keep buffering?", ((TextView) row.findViewById(R.id.question)).getText().toString());
+        View answer = row.findViewById(R.id.question_answer);
+        assertEquals(View.GONE, answer.getVisibility());
+
+        row.findViewById(R.id.ll_hide_aarow).performClick();
+        assertEquals(View.VISIBLE, answer.getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.arrow_up).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.arrow_down).getVisibility());
+
+        row.findViewById(R.id.ll_hide_aarow).performClick();
+        assertEquals(View.GONE, answer.getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.arrow_down).getVisibility());
+    }
+}
