@@ -23,8 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import standin.BackendServer;
-
 /**
  * The program's start (build/start.sh): the back-end stand-in on loopback, then the launcher
  * MainActivity in Robolectric, followed to the screen it opens. Prints that screen's texts and
@@ -36,7 +34,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        BackendServer.start(TestSupport.backendPort());
+        TestSupport.startBackend();
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (activity.isFinishing() && next != null) {

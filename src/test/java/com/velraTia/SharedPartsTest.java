@@ -27,15 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
-import standin.BackendServer;
-
 /** Issue 2's shared classes: the auto-scrolling slider and the local favourites table. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedPartsTest {
 
     @Before
     public void setUp() {
-        BackendServer.start(TestSupport.backendPort());
+        TestSupport.startBackend();
     }
 
     /** Moves one page per interval; past the last page it stops, or goes back to 0 when cycling. */

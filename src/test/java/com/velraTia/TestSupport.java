@@ -2,14 +2,25 @@ package com.velraTia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velraTia.callbacks.RegisterRequest;
+import com.velraTia.rests.RestAdapterLog;
+import com.velraTia.utils.Utils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
-/** Test helpers: the stand-in's port from the app's own setting, and waiting for its answers. */
+import retrofit2.Call;
+import standin.BackendServer;
+
+/** Test helpers: the stand-in back end, its users and answers, waiting for them, and reading texts. */
 public final class TestSupport {
 
     private TestSupport() {
@@ -17,6 +28,11 @@ public final class TestSupport {
 
     public static int backendPort() {
         return Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
+    }
+
+    /** Starts the back-end stand-in on the app's port (idempotent). */
+    public static void startBackend() {
+        BackendServer.start(backendPort());
     }
 
     /** Runs the main looper until the condition holds (Retrofit answers arrive on it), at most 10 s. */
@@ -32,5 +48,48 @@ public final class TestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Runs a back-end call off the main thread, as the app never calls it on the main one, and returns its body. */
+    public static <T> T call(Call<T> call) throws Exception {
+        return CompletableFuture.supplyAsync(() -> {
+            try {
+                return call.execute().body();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }).get();
+    }
+
+    /** Registers a fresh user (unique mobile) at the back end and returns its id. */
+    public static String register() throws Exception {
+        String mobile = String.valueOf(9000000000L + (System.nanoTime() % 999999999L));
+        return call(RestAdapterLog.createAPI()
+                .registerUser(new RegisterRequest("register", "YOUR_API_KEY", mobile, "+91", "robolectric")))
+                .getUserid();
+    }
+
+    /** Registers a fresh user and saves its id as the app does, making it the app's user. */
+    public static String newUser() throws Exception {
+        String id = register();
+        Utils.saveUserPreference(RuntimeEnvironment.getApplication(), "userregisterid", id);
+        return id;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the views, joined with "|". */
+    public static String texts(Activity activity, int... ids) {
+        StringBuilder joined = new StringBuilder();
+        for (int id : ids) {
+            joined.append(joined.length() == 0 ? "" : "|").append(text(activity, id));
+        }
+        return joined.toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.velraTia.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -44,7 +45,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
         adapterChannel.setOnItemClickListener(new AdapterChannel.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Channel channel, int i) {
-                openChannel(channel);
+                openChannel(ActivityDetailCategory.this, channel);
             }
         });
         recyclerView.setAdapter(adapterChannel);
@@ -77,8 +78,9 @@ public class ActivityDetailCategory extends AppCompatActivity {
         });
     }
 
-    private void openChannel(Channel channel) {
-        Intent intent = new Intent(ActivityDetailCategory.this, ActivityDetailChannel.class);
+    /** Opens the channel's detail with the extras ActivityDetailChannel reads. */
+    static void openChannel(Context context, Channel channel) {
+        Intent intent = new Intent(context, ActivityDetailChannel.class);
         intent.putExtra("key.CHANNEL_CATEGORY", channel.category_name);
         intent.putExtra("key.CHANNEL_ID", channel.channel_id);
         intent.putExtra("key.CHANNEL_NAME", channel.channel_name);
@@ -87,6 +89,6 @@ public class ActivityDetailCategory extends AppCompatActivity {
         intent.putExtra("ch_disc", channel.channel_description);
         intent.putExtra("key.CHANNEL_DESCRIPTION", channel.channel_type);
         intent.putExtra("KEY.CATEGORY_ID", channel.category_id);
-        startActivity(intent);
+        context.startActivity(intent);
     }
 }

@@ -1,6 +1,5 @@
 package com.velraTia.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -64,7 +63,7 @@ public class MoreLangGenersActivity extends AppCompatActivity {
                     adapter.setOnItemClickListener(new AdapterMoreLangGeners.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, Channel channel, int pos) {
-                            openChannel(channel);
+                            ActivityDetailCategory.openChannel(MoreLangGenersActivity.this, channel);
                         }
                     });
                     recyclerView.setAdapter(adapter);
@@ -78,18 +77,5 @@ public class MoreLangGenersActivity extends AppCompatActivity {
                 Log.e(TAG, "onFailure: " + t);
             }
         });
-    }
-
-    private void openChannel(Channel channel) {
-        Intent intent = new Intent(MoreLangGenersActivity.this, ActivityDetailChannel.class);
-        intent.putExtra("key.CHANNEL_CATEGORY", channel.category_name);
-        intent.putExtra("key.CHANNEL_ID", channel.channel_id);
-        intent.putExtra("key.CHANNEL_NAME", channel.channel_name);
-        intent.putExtra("key.CHANNEL_IMAGE", channel.channel_image);
-        intent.putExtra("key.CHANNEL_URL", channel.channel_url);
-        intent.putExtra("ch_disc", channel.channel_description);
-        intent.putExtra("key.CHANNEL_DESCRIPTION", channel.channel_type);
-        intent.putExtra("KEY.CATEGORY_ID", channel.category_id);
-        startActivity(intent);
     }
 }

@@ -17,9 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velraTia.R;
 import com.velraTia.TestSupport;
 import com.velraTia.callbacks.AddFavouriteRequest;
-import com.velraTia.callbacks.RegisterRequest;
 import com.velraTia.rests.RestAdapterLog;
-import com.velraTia.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,11 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
-
-import standin.BackendServer;
 
 /** Issue 5, jobs 1-3: the channel detail screen, where its image leads, and the favourite button. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +40,7 @@ public class ChannelDetailTest {
 
     @Before
     public void setUp() {
-        BackendServer.start(TestSupport.backendPort());
+        TestSupport.startBackend();
     }
 
     /** The extras as the channel lists put them (AdapterFavoriteAjay, HorizontalRecyclerViewAdapter). */
@@ -62,28 +55,6 @@ public class ChannelDetailTest {
                 .putExtra("ch_disc", "<p>About " + name + "</p>")
                 .putExtra("key.CHANNEL_DESCRIPTION", type)
                 .putExtra("KEY.CATEGORY_ID", "1");
-    }
-
-    /** Runs a blocking back-end call on its own thread, as the app never calls it on the main one. */
-    static <T> T offMain(Callable<T> call) throws Exception {
-        FutureTask<T> task = new FutureTask<>(call);
-        new Thread(task).start();
-        return task.get();
-    }
-
-    /** Registers a fresh user at the back end. */
-    static String register() throws Exception {
-        String mobile = String.valueOf(9000000000L + (System.nanoTime() % 999999999L));
-        return offMain(() -> RestAdapterLog.createAPI()
-                .registerUser(new RegisterRequest("register", "YOUR_API_KEY", mobile, "+91", "robolectric"))
-                .execute().body().getUserid());
-    }
-
-    /** Registers a fresh user and makes it the app's user. */
-    static String newUser() throws Exception {
-        String id = register();
-        Utils.saveUserPreference(RuntimeEnvironment.getApplication(), "userregisterid", id);
-        return id;
     }
 
     private Intent tapImage(Intent detail) {
@@ -148,7 +119,7 @@ public class ChannelDetailTest {
 
     @Test
     public void favouriteButtonAddsThenRemoves() throws Exception {
-        String userId = newUser();
+        String userId = TestSupport.newUser();
         ActivityDetailChannel activity = Robolectric.buildActivity(ActivityDetailChannel.class,
                 detailIntent("102", "Raaga Live", STREAM_URL, "STREAM")).setup().get();
         FloatingActionButton fav = activity.findViewById(R.id.img_fav);
@@ -161,8 +132,8 @@ public class ChannelDetailTest {
         TestSupport.waitFor(() -> "Removed from Favorite".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.drawable.ic_favorite_outline_white, shadowOf(fav.getDrawable()).getCreatedFromResId());
 
-        offMain(() -> RestAdapterLog.createAPI().addToFav(
-                new AddFavouriteRequest("favourite_channel_add", "YOUR_API_KEY", userId, "102")).execute());
+        TestSupport.call(RestAdapterLog.createAPI().addToFav(
+                new AddFavouriteRequest("favourite_channel_add", "YOUR_API_KEY", userId, "102")));
         fav.performClick();
         TestSupport.waitFor(() -> "Already in Favorite".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.drawable.ic_favorite_outline_white, shadowOf(fav.getDrawable()).getCreatedFromResId());

@@ -24,15 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendServer;
-
 /** Issue 4, job 4: a category's channels in ActivityDetailCategory and ActivityDetailCategoryAjay. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelListsTest {
 
     @Before
     public void setUp() {
-        BackendServer.start(TestSupport.backendPort());
+        TestSupport.startBackend();
     }
 
     @Test

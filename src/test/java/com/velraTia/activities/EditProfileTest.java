@@ -49,8 +49,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-import standin.BackendServer;
-
 /** Issue 6, jobs 3-5: the profile editor opened from My profile's pencil. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
@@ -62,16 +60,16 @@ public class EditProfileTest {
 
     @Before
     public void startBackend() {
-        BackendServer.start(TestSupport.backendPort());
+        TestSupport.startBackend();
         EditMyProfileActivity.currentTraclResponse = null;
     }
 
     /** A new user with a stored profile; My profile by intent, then its pencil. */
     private EditMyProfileActivity openEditor(String picture) throws Exception {
-        id = MyProfileTest.newUser();
+        id = TestSupport.newUser();
         MyProfileTest.storeProfile(id, List.of("1"), List.of("1"), picture);
         profile = Robolectric.buildActivity(MyProfileActivity.class).setup();
-        TestSupport.waitFor(() -> MyProfileTest.text(profile.get(), R.id.userName).equals("Asha Rao"));
+        TestSupport.waitFor(() -> TestSupport.text(profile.get(), R.id.userName).equals("Asha Rao"));
         profile.get().findViewById(R.id.edit_pencile).performClick();
         editIntent = shadowOf(profile.get()).getNextStartedActivity();
         profile.pause().stop();
@@ -97,7 +95,7 @@ public class EditProfileTest {
     public void prefilledFieldsSubmitAndMyProfileShowsThem() throws Exception {
         EditMyProfileActivity editor = openEditor("");
         assertEquals("Asha Rao|9876543210|asha@example.com|12 Lake Road|Pune|Maharashtra|411001|India",
-                MyProfileTest.texts(editor, R.id.user_name, R.id.mobileNumber, R.id.EmailId, R.id.address, R.id.city,
+                TestSupport.texts(editor, R.id.user_name, R.id.mobileNumber, R.id.EmailId, R.id.address, R.id.city,
                         R.id.state, R.id.pincode, R.id.selectedCountry));
         assertFalse(editor.findViewById(R.id.mobileNumber).isEnabled());
         assertTrue(editor.findViewById(R.id.EmailId).isEnabled());
@@ -118,9 +116,9 @@ public class EditProfileTest {
         profile.restart();
         Intent again = shadowOf(profile.get()).getNextStartedActivity();
         MyProfileActivity shown = Robolectric.buildActivity(MyProfileActivity.class, again).setup().get();
-        TestSupport.waitFor(() -> MyProfileTest.text(shown, R.id.userName).equals("Asha R"));
+        TestSupport.waitFor(() -> TestSupport.text(shown, R.id.userName).equals("Asha R"));
         assertEquals("asha.r@example.com|9876543210|Nagpur",
-                MyProfileTest.texts(shown, R.id.userEmail, R.id.userMobile, R.id.city));
+                TestSupport.texts(shown, R.id.userEmail, R.id.userMobile, R.id.city));
         assertEquals(1, ((RecyclerView) shown.findViewById(R.id.rvSelectedLanguage)).getAdapter().getItemCount());
     }
 
@@ -156,7 +154,7 @@ public class EditProfileTest {
         RecyclerView countryList = countries.findViewById(R.id.countrySelectRecyclerView);
         TestSupport.waitFor(() -> countryList.getChildCount() == 2);
         countryList.getChildAt(1).performClick();
-        assertEquals("United Kingdom", MyProfileTest.text(editor, R.id.selectedCountry));
+        assertEquals("United Kingdom", TestSupport.text(editor, R.id.selectedCountry));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.country_flag).getVisibility());
         assertFalse(countries.isShowing());
         TestSupport.waitFor(() -> EditMyProfileActivity.currentTraclResponse != before);

@@ -23,21 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendServer;
-
 /** Issue 6, job 1: Favourites from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 
     @Before
     public void startBackend() {
-        BackendServer.start(TestSupport.backendPort());
+        TestSupport.startBackend();
     }
 
     @Test
     public void listsFavouritesOpensDetailThatRemovesThenShowsNone() throws Exception {
-        String id = MyProfileTest.newUser();
-        MyProfileTest.call(RestAdapterLog.createAPI().addToFav(
+        String id = TestSupport.newUser();
+        TestSupport.call(RestAdapterLog.createAPI().addToFav(
                 new AddFavouriteRequest("favourite_channel_add", MyProfileTest.KEY, id, "102")));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();

@@ -1,5 +1,6 @@
 package com.velraTia.activities;
 
+import static com.velraTia.TestSupport.text;
 import static com.velraTia.activities.ChannelDetailTest.RADIO_URL;
 import static com.velraTia.activities.ChannelDetailTest.STREAM_URL;
 import static com.velraTia.activities.ChannelDetailTest.YOUTUBE_URL;
@@ -11,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,25 +28,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-import standin.BackendServer;
-
 /** Issue 5, jobs 4 and 6: the channel guide and the video screens. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideAndVideoTest {
 
     @Before
     public void setUp() {
-        BackendServer.start(TestSupport.backendPort());
+        TestSupport.startBackend();
     }
 
     private static void layOut(ViewGroup view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static Intent guideOf(Intent detail) {

@@ -21,25 +21,18 @@ import com.velraTia.R;
 import com.velraTia.TestSupport;
 import com.velraTia.activities.newpage.MyProfileActivity;
 import com.velraTia.activities.other.SupportActivity;
-import com.velraTia.callbacks.RegisterRequest;
 import com.velraTia.fragments.FragmentUploadProfile;
 import com.velraTia.fragments.other.AutoScrollViewPager;
 import com.velraTia.fragments.other.FavoriteFragment;
-import com.velraTia.rests.RestAdapterLog;
-import com.velraTia.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import standin.BackendServer;
 
 /** Issue 4, jobs 2 and 3: the home screen of a registered user, its channel rows and More, and the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,18 +42,8 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(TestSupport.backendPort());
-        String mobile = String.valueOf(8000000000L + System.nanoTime() % 999999999L);
-        String userId = CompletableFuture.supplyAsync(() -> {
-            try {
-                return RestAdapterLog.createAPI()
-                        .registerUser(new RegisterRequest("register", "YOUR_API_KEY", mobile, "+91", "test"))
-                        .execute().body().getUserid();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        }).get();
-        Utils.saveUserPreference(RuntimeEnvironment.getApplication(), "userregisterid", userId);
+        TestSupport.startBackend();
+        TestSupport.newUser();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -3,10 +3,8 @@ package com.velraTia.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +13,6 @@ import com.velraTia.R;
 import com.velraTia.TestSupport;
 import com.velraTia.activities.newpage.MyProfileActivity;
 import com.velraTia.activities.other.EditMyProfileActivity;
-import com.velraTia.callbacks.RegisterRequest;
 import com.velraTia.models.SelectLanguageGenreRequest;
 import com.velraTia.models.SelectLanguageGenreResponse;
 import com.velraTia.models.UserProfileUpdateRequest;
@@ -32,11 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
-import java.util.concurrent.CompletableFuture;
-
-import retrofit2.Call;
-import standin.BackendServer;
 
 /** Issue 6, job 2: My profile from the drawer, filled from user_profile_show. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,37 +38,17 @@ public class MyProfileTest {
 
     @Before
     public void startBackend() {
-        BackendServer.start(TestSupport.backendPort());
-    }
-
-    /** Runs a back-end call off the main thread and returns its body. */
-    static <T> T call(Call<T> call) throws Exception {
-        return CompletableFuture.supplyAsync(() -> {
-            try {
-                return call.execute().body();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }).get();
-    }
-
-    /** Registers a new user at the back end and saves its id as the app does. */
-    static String newUser() throws Exception {
-        String mobile = String.valueOf(6000000000L + new Random().nextInt(999999999));
-        String id = call(RestAdapterLog.createAPI().registerUser(
-                new RegisterRequest("register", KEY, mobile, "+91", "Robolectric"))).getUserid();
-        Utils.saveUserPreference(RuntimeEnvironment.getApplication(), "userregisterid", id);
-        return id;
+        TestSupport.startBackend();
     }
 
     static void storeProfile(String id, List<String> languages, List<String> genres, String base64) throws Exception {
-        call(RestAdapterLog.createAPI().userProfileRegister(new UserProfileUpdateRequest("user_profile_update",
-                "Asha Rao", id, "asha@example.com", "+919876543210", "12 Lake Road", "Pune", "Maharashtra",
-                "India", languages, genres, "mobile", "411001", "2", base64, KEY)));
+        TestSupport.call(RestAdapterLog.createAPI().userProfileRegister(new UserProfileUpdateRequest(
+                "user_profile_update", "Asha Rao", id, "asha@example.com", "+919876543210", "12 Lake Road", "Pune",
+                "Maharashtra", "India", languages, genres, "mobile", "411001", "2", base64, KEY)));
     }
 
     static SelectLanguageGenreResponse.DataBean shown(String id) throws Exception {
-        return call(RestAdapterLog.createAPI().selectedLanguageGenre(
+        return TestSupport.call(RestAdapterLog.createAPI().selectedLanguageGenre(
                 new SelectLanguageGenreRequest("user_profile_show", KEY, id))).getData();
     }
 
@@ -88,29 +60,16 @@ public class MyProfileTest {
         return Robolectric.buildActivity(MyProfileActivity.class, next).setup().get();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of the views, joined with "|". */
-    static String texts(Activity activity, int... ids) {
-        StringBuilder joined = new StringBuilder();
-        for (int id : ids) {
-            joined.append(joined.length() == 0 ? "" : "|").append(text(activity, id));
-        }
-        return joined.toString();
-    }
-
     @Test
     public void showsProfileAndOpensEditorWithIt() throws Exception {
-        String id = newUser();
+        String id = TestSupport.newUser();
         storeProfile(id, List.of("1", "3"), List.of("2"), "");
         MyProfileActivity profile = openFromDrawer();
-        TestSupport.waitFor(() -> text(profile, R.id.userName).equals("Asha Rao"));
+        TestSupport.waitFor(() -> TestSupport.text(profile, R.id.userName).equals("Asha Rao"));
 
         assertEquals("asha@example.com|+919876543210|12 Lake Road|Pune|Maharashtra|411001|India|Mumbai Institute of Music",
-                texts(profile, R.id.userEmail, R.id.userMobile, R.id.address, R.id.city, R.id.state, R.id.pincode,
-                        R.id.countryName, R.id.college_Name));
+                TestSupport.texts(profile, R.id.userEmail, R.id.userMobile, R.id.address, R.id.city, R.id.state,
+                        R.id.pincode, R.id.countryName, R.id.college_Name));
         assertEquals(2, ((RecyclerView) profile.findViewById(R.id.rvSelectedLanguage)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) profile.findViewById(R.id.rvSelectedGenreSong)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.btnSelectLang).getVisibility());
@@ -126,9 +85,9 @@ public class MyProfileTest {
 
     @Test
     public void emptyListsHideTheirButtonsAndUnknownUserGetsTheMessage() throws Exception {
-        storeProfile(newUser(), new ArrayList<>(), new ArrayList<>(), "");
+        storeProfile(TestSupport.newUser(), new ArrayList<>(), new ArrayList<>(), "");
         MyProfileActivity profile = openFromDrawer();
-        TestSupport.waitFor(() -> text(profile, R.id.userName).equals("Asha Rao"));
+        TestSupport.waitFor(() -> TestSupport.text(profile, R.id.userName).equals("Asha Rao"));
         assertEquals(View.GONE, profile.findViewById(R.id.btnSelectLang).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.btnselectdsong).getVisibility());
 

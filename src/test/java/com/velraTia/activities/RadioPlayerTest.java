@@ -2,7 +2,6 @@ package com.velraTia.activities;
 
 import static com.velraTia.activities.ChannelDetailTest.RADIO_URL;
 import static com.velraTia.activities.ChannelDetailTest.STREAM_URL;
-import static com.velraTia.activities.ChannelDetailTest.offMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,8 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
-import standin.BackendServer;
-
 /** Issue 5, job 5: the radio player against the ExoPlayer and back-end stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioPlayerTest {
@@ -48,15 +45,15 @@ public class RadioPlayerTest {
 
     @Before
     public void setUp() {
-        BackendServer.start(TestSupport.backendPort());
+        TestSupport.startBackend();
     }
 
     /** Another listener's log on channel 101; answers the back end's online count. */
     private static int otherListener(String userId, String action) {
         try {
-            return offMain(() -> RestAdapterLog.createAPI().sendLog(new LogDetailsRequest("logs", "velratia",
+            return TestSupport.call(RestAdapterLog.createAPI().sendLog(new LogDetailsRequest("logs", "velratia",
                     userId, action, "", "", "1", "101", "Velra FM", "", "robolectric", "NULL",
-                    "35", "+91", 0, 0, "YOUR_API_KEY")).execute().body().getChannel_user_online());
+                    "35", "+91", 0, 0, "YOUR_API_KEY"))).getChannel_user_online();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -64,7 +61,7 @@ public class RadioPlayerTest {
 
     @Test
     public void playsTheRadioWithLogsTrackAndBackgroundService() throws Exception {
-        ChannelDetailTest.newUser();
+        TestSupport.newUser();
         ActivityDetailChannel detail = Robolectric.buildActivity(ActivityDetailChannel.class,
                 ChannelDetailTest.detailIntent("101", "Velra FM", RADIO_URL, "RADIO")).setup().get();
         detail.findViewById(R.id.channel_image).performClick();
@@ -79,15 +76,15 @@ public class RadioPlayerTest {
 
         TextView online = player.findViewById(R.id.online_count);
         TestSupport.waitFor(() -> "1".equals(online.getText().toString()));
-        CurrentTraclResponse now = offMain(() -> RestAdapterLog.createAPI().sendCurrentTrack(
-                new CurrentTraclRequest("current_track", RADIO_URL, "YOUR_API_KEY")).execute().body());
+        CurrentTraclResponse now = TestSupport.call(RestAdapterLog.createAPI().sendCurrentTrack(
+                new CurrentTraclRequest("current_track", RADIO_URL, "YOUR_API_KEY")));
         TextView track = player.findViewById(R.id.txt_track_name);
         TestSupport.waitFor(() -> now.getTrack_Name().get(0).equals(track.getText().toString()));
         assertEquals(Arrays.asList(now.getArtist_img().get(0), now.getAlbum_img().get(0)), player.someList);
         assertEquals(2, player.slideshowPager.getAdapter().getCount());
         assertEquals(2, ((LinearLayout) player.findViewById(R.id.slideshow_count_dots)).getChildCount());
 
-        String second = ChannelDetailTest.register();
+        String second = TestSupport.register();
         assertEquals(2, otherListener(second, "Content Playback Start"));
 
         ImageView control = player.findViewById(R.id.img_radio_cntrls);
@@ -114,7 +111,7 @@ public class RadioPlayerTest {
 
     @Test
     public void trackWithoutImagesShowsTheChannelImage() throws Exception {
-        ChannelDetailTest.newUser();
+        TestSupport.newUser();
         String image = "http://127.0.0.1:18089/img/channel_102.png";
         Intent intent = new Intent(app, ActivityRadioPlayer.class).putExtra("url", STREAM_URL)
                 .putExtra("img_url", image).putExtra("ch_name", "Raaga Live").putExtra("category_iD", "1")

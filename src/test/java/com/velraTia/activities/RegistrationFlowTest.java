@@ -28,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendServer;
-
 /** Issue 4, job 1: first launch, registration with a country picked from the searchable dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationFlowTest {
@@ -38,7 +36,7 @@ public class RegistrationFlowTest {
 
     @Before
     public void setUp() {
-        BackendServer.start(TestSupport.backendPort());
+        TestSupport.startBackend();
     }
 
     @Test

@@ -22,20 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.BackendServer;
-
 /** Issue 6, job 6: Upload profile from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadProfileTest {
 
     @Before
     public void startBackend() {
-        BackendServer.start(TestSupport.backendPort());
+        TestSupport.startBackend();
     }
 
     @Test
     public void languagesInThreeColumnsAndUploadAsksForCameraThenOffersOptions() throws Exception {
-        MyProfileTest.newUser();
+        TestSupport.newUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu()
                 .performIdentifierAction(R.id.nav_upload_profile, 0);

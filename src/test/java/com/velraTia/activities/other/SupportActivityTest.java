@@ -16,15 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.BackendServer;
-
 /** Issue 4, job 5: the back end's support questions, each answer shown and hidden by its arrow. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportActivityTest {
 
     @Before
     public void setUp() {
-        BackendServer.start(TestSupport.backendPort());
+        TestSupport.startBackend();
     }
 
     @Test
