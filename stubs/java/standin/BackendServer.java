@@ -535,22 +535,21 @@ public class BackendServer {
     }
 
     private JsonObject support() {
-        JsonArray questions = data.getAsJsonArray("questions");
-        if (questions.size() == 0) {
-            return status(204, "No questions found");
-        }
-        JsonObject response = status(200, "OK");
-        response.add("Question_List", questions.deepCopy());
-        return response;
+        return listOrNone("questions", "Question_List", "No questions found");
     }
 
     private JsonObject slider() {
-        JsonArray sliders = data.getAsJsonArray("sliders");
-        if (sliders.size() == 0) {
-            return status(204, "No sliders found");
+        return listOrNone("sliders", "sliders", "No sliders found");
+    }
+
+    /** The data file's list under dataKey as responseKey, or 204 with the message when it is empty. */
+    private JsonObject listOrNone(String dataKey, String responseKey, String noneMessage) {
+        JsonArray list = data.getAsJsonArray(dataKey);
+        if (list.size() == 0) {
+            return status(204, noneMessage);
         }
         JsonObject response = status(200, "OK");
-        response.add("sliders", sliders.deepCopy());
+        response.add(responseKey, list.deepCopy());
         return response;
     }
 

@@ -5,19 +5,10 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-/**
- * An empty view. loadAd answers the listener's onAdFailedToLoad(ERROR_CODE_NO_FILL) on the main
- * looper.
- */
-public class NativeExpressAdView extends FrameLayout {
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private AdListener adListener;
+/** An empty view that answers every load like AdView: no fill. */
+public class NativeExpressAdView extends AdView {
 
     public NativeExpressAdView(Context context) {
         super(context);
@@ -25,20 +16,5 @@ public class NativeExpressAdView extends FrameLayout {
 
     public NativeExpressAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    public void loadAd(AdRequest adRequest) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                }
-            }
-        });
     }
 }
