@@ -25,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -36,8 +37,9 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * Back-end stand-in: POST /api dispatches on the JSON body's "operation"; GET /youtube/v3/search
- * answers with the videos of the channel named by "channelId". Users, profiles, favourites and
- * play logs live in memory; channels, schedules and lists come from the data file.
+ * answers with the videos of the channel named by "channelId"; GET /images/{key} serves an uploaded
+ * profile picture. Users, profiles, pictures, favourites and play logs live in memory; channels,
+ * schedules and lists come from the data file.
  */
 public class BackendServer {
 
@@ -56,7 +58,9 @@ public class BackendServer {
     private final Map<String, JsonObject> profiles = new HashMap<>();
     private final Map<String, Set<String>> favourites = new HashMap<>();
     private final Map<String, Map<String, String>> lastActions = new HashMap<>();
+    private final Map<String, byte[]> images = new HashMap<>();
     private int nextUserId = 1;
+    private int nextImageId = 1;
 
     private BackendServer(int port) throws IOException {
         this.port = port;
@@ -66,6 +70,12 @@ public class BackendServer {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 handleApi(exchange);
+            }
+        });
+        server.createContext("/images/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                handleImage(exchange);
             }
         });
         server.createContext("/youtube/v3/search", new HttpHandler() {
@@ -170,6 +180,26 @@ public class BackendServer {
         }
     }
 
+    private void handleImage(HttpExchange exchange) throws IOException {
+        try {
+            byte[] bytes;
+            synchronized (this) {
+                bytes = images.get(exchange.getRequestURI().getPath().substring("/images/".length()));
+            }
+            if (bytes == null) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, bytes.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(bytes);
+            out.close();
+        } finally {
+            exchange.close();
+        }
+    }
+
     private void handleYoutubeSearch(HttpExchange exchange) throws IOException {
         try {
             if (!"GET".equalsIgnoreCase(exchange.getRequestMethod())) {
@@ -269,7 +299,10 @@ public class BackendServer {
         }
     }
 
-    /** A number already registered with the same country code gets its existing id back. */
+    /**
+     * Keeps the user's name, number, country and device; a number already registered with the same
+     * country code gets its existing id back.
+     */
     private JsonObject register(JsonObject request) {
         String mobile = str(request, "mobile");
         String countryCode = str(request, "country_code");
@@ -289,6 +322,7 @@ public class BackendServer {
         user.addProperty("mobile", mobile);
         user.addProperty("country_code", countryCode);
         user.addProperty("device_name", str(request, "device_name"));
+        user.addProperty("user_name", str(request, "user_name"));
         users.put(userId, user);
         JsonObject response = status(200, "OK");
         response.addProperty("userid", userId);
@@ -447,9 +481,9 @@ public class BackendServer {
 
     /**
      * Stores every field the request carries. An empty base64 keeps the stored picture, "remove"
-     * clears it, anything else is stored as sent. The edit screen sends its language and genre lists
-     * and the college only when they were picked again on it, so an empty list or college keeps the
-     * stored choice.
+     * clears it, anything else is decoded and kept under a new key that GET /images/ serves. The
+     * edit screen sends its language and genre lists and the college only when they were picked
+     * again on it, so an empty list or college keeps the stored choice.
      */
     private JsonObject userProfileUpdate(JsonObject request) {
         String userId = str(request, "user_registration_id");
@@ -472,9 +506,13 @@ public class BackendServer {
         }
         String base64 = str(request, "base64");
         if ("remove".equals(base64)) {
-            profile.remove("base64");
+            images.remove(str(profile, "image"));
+            profile.remove("image");
         } else if (!base64.isEmpty()) {
-            profile.addProperty("base64", base64);
+            images.remove(str(profile, "image"));
+            String key = userId + "-" + nextImageId++;
+            images.put(key, Base64.getMimeDecoder().decode(base64));
+            profile.addProperty("image", key);
         }
         return status(200, "User Profile Update Successfully!");
     }
@@ -492,6 +530,10 @@ public class BackendServer {
         String phone = str(profile, "mobileNumber");
         if (phone.isEmpty() && user != null) {
             phone = str(user, "mobile");
+        }
+        String name = str(profile, "user_name");
+        if (name.isEmpty() && user != null) {
+            name = str(user, "user_name");
         }
         JsonArray languages = new JsonArray();
         for (String id : strings(profile, "selecte_language")) {
@@ -517,7 +559,7 @@ public class BackendServer {
         }
         JsonObject college = byId(data.getAsJsonArray("colleges"), str(profile, "college_id"));
         JsonObject bean = new JsonObject();
-        bean.addProperty("username", str(profile, "user_name"));
+        bean.addProperty("username", name);
         bean.addProperty("email", str(profile, "emailId"));
         bean.addProperty("phone", phone);
         bean.addProperty("address", str(profile, "address"));
@@ -525,7 +567,8 @@ public class BackendServer {
         bean.addProperty("state", str(profile, "state"));
         bean.addProperty("pincode", str(profile, "pincode"));
         bean.addProperty("country", str(profile, "country"));
-        bean.addProperty("user_image", str(profile, "base64"));
+        String image = str(profile, "image");
+        bean.addProperty("user_image", image.isEmpty() ? "" : "http://127.0.0.1:" + port + "/images/" + image);
         bean.addProperty("preferred_college", str(college, "college_group_name"));
         bean.add("preferred_language", languages);
         bean.add("song_genre", genres);

@@ -23,6 +23,9 @@ import standin.BackendServer;
 /** Test helpers: the stand-in back end, its users and answers, waiting for them, and reading texts. */
 public final class TestSupport {
 
+    /** The name every user made by register() registers with. */
+    public static final String REGISTERED_NAME = "Ravi Kumar";
+
     private TestSupport() {
     }
 
@@ -61,11 +64,11 @@ public final class TestSupport {
         }).get();
     }
 
-    /** Registers a fresh user (unique mobile) at the back end and returns its id. */
+    /** Registers a fresh user (REGISTERED_NAME, unique mobile) at the back end and returns its id. */
     public static String register() throws Exception {
         String mobile = String.valueOf(9000000000L + (System.nanoTime() % 999999999L));
         return call(RestAdapterLog.createAPI()
-                .registerUser(new RegisterRequest("register", "YOUR_API_KEY", mobile, "+91", "robolectric")))
+                .registerUser(new RegisterRequest("register", "YOUR_API_KEY", REGISTERED_NAME, mobile, "+91", "robolectric")))
                 .getUserid();
     }
 

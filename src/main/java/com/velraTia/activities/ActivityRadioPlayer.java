@@ -572,9 +572,9 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
                         txt_track_name.setText(currentTraclResponse.getTrack_Name().get(0));
 
                         //to add images artist and Album images
-                        if(currentTraclResponse.getArtist_img().get(0)!=null){
+                        if(!currentTraclResponse.getArtist_img().get(0).isEmpty()){
                             itemsToAdd.add(currentTraclResponse.getArtist_img().get(0));
-                        }else if(currentTraclResponse.getAlbum_img().get(0)!=null){
+                        }else if(!currentTraclResponse.getAlbum_img().get(0).isEmpty()){
                             itemsToAdd.add(currentTraclResponse.getAlbum_img().get(0));
                         }
 

@@ -37,12 +37,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Registers the user by mobile number and a country picked from a searchable dialog, keeps the
- * returned user id and device details in the preferences, then opens the main screen.
+ * Registers the user by name, mobile number and a country picked from a searchable dialog, keeps
+ * the returned user id and device details in the preferences, then opens the main screen.
  */
 public class RegistrationActivity extends AppCompatActivity {
 
     private static final String TAG = "RegistrationActivity";
+    EditText userName;
     EditText mobileNumber;
     TextView countryName;
     Button registerButton;
@@ -54,6 +55,7 @@ public class RegistrationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
 
+        userName = findViewById(R.id.et_name);
         mobileNumber = findViewById(R.id.et_mobile);
         countryName = findViewById(R.id.tv_country);
         registerButton = findViewById(R.id.btn_register);
@@ -71,14 +73,17 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (validate()) {
-                    registerUser(mobileNumber.getText().toString());
+                    registerUser(userName.getText().toString(), mobileNumber.getText().toString());
                 }
             }
         });
     }
 
     private boolean validate() {
-        if (mobileNumber.getText().length() < 10) {
+        if (userName.getText().length() == 0) {
+            Utils.customMessage(RegistrationActivity.this, "Please enter Name");
+            return false;
+        } else if (mobileNumber.getText().length() < 10) {
             Utils.customMessage(RegistrationActivity.this, "Please Enter Correct Phone Number ");
             return false;
         } else if (mobileNumber.getText().length() > 10) {
@@ -158,8 +163,8 @@ public class RegistrationActivity extends AppCompatActivity {
         });
     }
 
-    private void registerUser(String mobile) {
-        RegisterRequest registerRequest = new RegisterRequest("register", "YOUR_API_KEY", mobile, countryCode, Build.MODEL);
+    private void registerUser(String name, String mobile) {
+        RegisterRequest registerRequest = new RegisterRequest("register", "YOUR_API_KEY", name, mobile, countryCode, Build.MODEL);
         Log.e(TAG, "registerRequest: " + new Gson().toJson(registerRequest));
         RestAdapterLog.createAPI().registerUser(registerRequest).enqueue(new Callback<RegisterResponse>() {
             @Override

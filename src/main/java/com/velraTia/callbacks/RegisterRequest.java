@@ -1,19 +1,21 @@
 package com.velraTia.callbacks;
 
 /**
- * Request of the register call: the user's mobile number, country code and device name.
+ * Request of the register call: the user's name, mobile number, country code and device name.
  */
 public class RegisterRequest {
 
     private String operation;
     private String api_key;
+    private String user_name;
     private String mobile;
     private String country_code;
     private String device_name;
 
-    public RegisterRequest(String operation, String api_key, String mobile, String country_code, String device_name) {
+    public RegisterRequest(String operation, String api_key, String user_name, String mobile, String country_code, String device_name) {
         this.operation = operation;
         this.api_key = api_key;
+        this.user_name = user_name;
         this.mobile = mobile;
         this.country_code = country_code;
         this.device_name = device_name;

@@ -13,8 +13,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
-import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -23,6 +24,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.velraTia.R;
 import com.velraTia.TestSupport;
 import com.velraTia.activities.newpage.MyProfileActivity;
@@ -161,6 +163,8 @@ public class EditProfileTest {
 
         pick(editor, R.id.btnselectLanguage, 2, "Please select one language");
         pick(editor, R.id.btnselectSong, 3, "Please select one genres");
+        applyAgain(editor, R.id.btnselectLanguage);
+        applyAgain(editor, R.id.btnselectSong);
 
         editor.findViewById(R.id.btnselectCollege).performClick();
         Dialog college = ShadowDialog.getLatestDialog();
@@ -204,6 +208,17 @@ public class EditProfileTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** Reopens a dialog, unticks the stored choice it preselects again, and applies the same pick once more. */
+    private static void applyAgain(Activity editor, int button) throws InterruptedException {
+        editor.findViewById(button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView grid = dialog.findViewById(R.id.languageRecyclerView);
+        TestSupport.waitFor(() -> grid.getChildCount() == 4);
+        grid.getChildAt(0).findViewById(R.id.showSelectedImage).performClick();
+        dialog.findViewById(R.id.backButton1).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
     @Test
     public void photoPermissionRemoveAndGalleryPicture() throws Exception {
         EditMyProfileActivity editor = openEditor("aGVsbG8=");
@@ -220,6 +235,8 @@ public class EditProfileTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> SAVED.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", MyProfileTest.shown(id).getUser_image());
+        assertEquals("removing the photo keeps the stored college", "Mumbai Institute of Music",
+                MyProfileTest.shown(id).getPreferred_college());
 
         EditMyProfileActivity second = startEditor();
         second.findViewById(R.id.upload_image).performClick();
@@ -251,7 +268,22 @@ public class EditProfileTest {
         assertEquals(400, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
 
         submitExpecting(second, SAVED);
-        byte[] sent = Base64.decode(MyProfileTest.shown(id).getUser_image(), Base64.DEFAULT);
-        assertEquals("PNG", new String(sent, 1, 3));
+        profile.restart();
+        MyProfileActivity shownProfile = Robolectric.buildActivity(MyProfileActivity.class,
+                shadowOf(profile.get()).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> loaded(shownProfile.findViewById(R.id.userProfileImage)));
+        shownProfile.findViewById(R.id.edit_pencile).performClick();
+        editIntent = shadowOf(shownProfile).getNextStartedActivity();
+        EditMyProfileActivity third = startEditor();
+        TestSupport.waitFor(() -> loaded(third.findViewById(R.id.profile_image)));
+    }
+
+    /** Whether Glide has put a loaded picture in the view (not its placeholder or error image), cross-faded or not. */
+    private static boolean loaded(ImageView view) {
+        Drawable shown = view.getDrawable();
+        if (shown instanceof TransitionDrawable) {
+            shown = ((TransitionDrawable) shown).getDrawable(((TransitionDrawable) shown).getNumberOfLayers() - 1);
+        }
+        return shown instanceof GlideDrawable;
     }
 }

@@ -84,6 +84,19 @@ public class MyProfileTest {
     }
 
     @Test
+    public void registeredNameShowsWithThePencilThatOpensTheEditor() throws Exception {
+        TestSupport.newUser();
+        MyProfileActivity profile = openFromDrawer();
+        TestSupport.waitFor(() -> TestSupport.text(profile, R.id.userName).equals(TestSupport.REGISTERED_NAME));
+        View pencil = profile.findViewById(R.id.edit_pencile);
+        assertEquals(View.VISIBLE, pencil.getVisibility());
+        pencil.performClick();
+        EditMyProfileActivity editor = Robolectric.buildActivity(EditMyProfileActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertEquals(TestSupport.REGISTERED_NAME, TestSupport.text(editor, R.id.user_name));
+    }
+
+    @Test
     public void emptyListsHideTheirButtonsAndUnknownUserGetsTheMessage() throws Exception {
         storeProfile(TestSupport.newUser(), new ArrayList<>(), new ArrayList<>(), "");
         MyProfileActivity profile = openFromDrawer();

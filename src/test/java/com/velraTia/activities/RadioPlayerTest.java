@@ -109,6 +109,7 @@ public class RadioPlayerTest {
         assertEquals(0, otherListener(second, " Content Playback Stop"));
     }
 
+    /** In both orientations: an entry with empty images ("") gives a slideshow of the channel image alone. */
     @Test
     public void trackWithoutImagesShowsTheChannelImage() throws Exception {
         TestSupport.newUser();
@@ -116,12 +117,15 @@ public class RadioPlayerTest {
         Intent intent = new Intent(app, ActivityRadioPlayer.class).putExtra("url", STREAM_URL)
                 .putExtra("img_url", image).putExtra("ch_name", "Raaga Live").putExtra("category_iD", "1")
                 .putExtra("channel_id", "102").putExtra("channel_name", "Raaga Live");
-        ActivityController<ActivityRadioPlayer> controller = Robolectric.buildActivity(ActivityRadioPlayer.class, intent).setup();
-        ActivityRadioPlayer player = controller.get();
+        for (String orientation : new String[] {"port", "land"}) {
+            RuntimeEnvironment.setQualifiers("+" + orientation);
+            ActivityController<ActivityRadioPlayer> controller = Robolectric.buildActivity(ActivityRadioPlayer.class, intent).setup();
+            ActivityRadioPlayer player = controller.get();
 
-        TestSupport.waitFor(() -> ((TextView) player.findViewById(R.id.txt_track_name)).getText().length() > 0);
-        assertEquals(Collections.singletonList(image), player.someList);
-        assertEquals(1, ((LinearLayout) player.findViewById(R.id.slideshow_count_dots)).getChildCount());
-        controller.destroy();
+            TestSupport.waitFor(() -> ((TextView) player.findViewById(R.id.txt_track_name)).getText().length() > 0);
+            assertEquals(orientation, Collections.singletonList(image), player.someList);
+            assertEquals(1, ((LinearLayout) player.findViewById(R.id.slideshow_count_dots)).getChildCount());
+            controller.destroy();
+        }
     }
 }

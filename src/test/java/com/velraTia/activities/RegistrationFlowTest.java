@@ -63,11 +63,12 @@ public class RegistrationFlowTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         String mobile = String.valueOf(9000000000L + System.nanoTime() % 999999999L);
+        ((EditText) registration.findViewById(R.id.et_name)).setText("Meera Iyer");
         ((EditText) registration.findViewById(R.id.et_mobile)).setText(mobile);
         registration.findViewById(R.id.btn_register).performClick();
         TestSupport.waitFor(registration::isFinishing);
 
-        assertFalse(Utils.getStringUserPreference(app, "userregisterid").isEmpty());
+        assertEquals("Meera Iyer", MyProfileTest.shown(Utils.getStringUserPreference(app, "userregisterid")).getUsername());
         assertEquals("+91", Utils.getStringUserPreference(app, "countrycode"));
         assertEquals(Build.MODEL, Utils.getStringUserPreference(app, "devicename"));
         assertEquals("mobile", Utils.getStringUserPreference(app, Constant.userTypeLogin));
@@ -79,9 +80,13 @@ public class RegistrationFlowTest {
     }
 
     @Test
-    public void wrongNumberShowsMessageAndSendsNothing() throws Exception {
+    public void wrongInputShowsMessageAndSendsNothing() throws Exception {
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         EditText mobile = registration.findViewById(R.id.et_mobile);
+        mobile.setText("9876543210");
+        registration.findViewById(R.id.btn_register).performClick();
+        assertEquals("Please enter Name", ShadowToast.getTextOfLatestToast());
+        ((EditText) registration.findViewById(R.id.et_name)).setText("Meera Iyer");
         for (String wrong : new String[]{"", "98765432101"}) {
             mobile.setText(wrong);
             registration.findViewById(R.id.btn_register).performClick();

@@ -471,9 +471,8 @@ public class EditMyProfileActivity extends AppCompatActivity
                                     String state1 = state.getText().toString();
                                     String pincode1 = pincode.getText().toString();
                                     String userName = user_name.getText().toString();
-                                    // Sends "remove" in the picture slot and "1" as the college id
-                                    // instead of the stored values.
-                                    userProfileUpdate("user_profile_update",userName,user_registration_id,emailId,mobile_number,address1,city1,state1,countryName,preferred_language,songGenre,userTypeE,pincode1,"1","remove","YOUR_API_KEY");
+                                    // Sends "remove" in the picture slot and the stored college id.
+                                    userProfileUpdate("user_profile_update",userName,user_registration_id,emailId,mobile_number,address1,city1,state1,countryName,preferred_language,songGenre,userTypeE,pincode1,Utils.getStringUserPreference(EditMyProfileActivity.this, "ajayk"),"remove","YOUR_API_KEY");
                                 }
                             })
                             .setNegativeButton("No", new DialogInterface.OnClickListener()
@@ -1013,6 +1012,7 @@ public class EditMyProfileActivity extends AppCompatActivity
             public void onClick(View v1)
             {
 
+                preferred_language.clear();
                 for (int i = 0; i < currentTraclResponse.getLanguage().size(); i++)
                 {
 
@@ -1020,8 +1020,6 @@ public class EditMyProfileActivity extends AppCompatActivity
                     {
                         Log.e(TAG, "onClick: " + currentTraclResponse.getLanguage().get(i).getName());
 
-                        // The list is not cleared here, so each apply press appends the currently
-                        // selected ids again.
                         preferred_language.add( currentTraclResponse.getLanguage().get(i).getId());
                     }
                 }
@@ -1092,13 +1090,13 @@ public class EditMyProfileActivity extends AppCompatActivity
             @Override
             public void onClick(View v1)
             {
+                songGenre.clear();
                 for (int i = 0; i < currentTraclResponse.getSong_genre().size(); i++)
                 {
 
                     if (currentTraclResponse.getSong_genre().get(i).getSelectedSong() != null && currentTraclResponse.getSong_genre().get(i).getSelectedSong())
                     {
                         Log.e(TAG, "onClick: " + currentTraclResponse.getSong_genre().get(i).getName());
-                        // Like the languages, ids are appended on each apply without clearing.
                         songGenre.add(currentTraclResponse.getSong_genre().get(i).getId());
                         Log.e(TAG, "songGenre: "+songGenre );
                     }
