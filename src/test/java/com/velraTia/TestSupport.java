@@ -14,7 +14,13 @@ import com.velraTia.utils.Utils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import retrofit2.Call;
@@ -36,6 +42,42 @@ public final class TestSupport {
     /** Starts the back-end stand-in on the app's port (idempotent). */
     public static void startBackend() {
         BackendServer.start(backendPort());
+    }
+
+    /**
+     * A server in the stand-in's place that answers every request with one HTTP status and no body,
+     * and counts them; close() brings a fresh stand-in back.
+     */
+    public static final class FailingBackend implements AutoCloseable {
+        private final AtomicInteger answered = new AtomicInteger();
+        private final HttpServer server;
+
+        public FailingBackend(int status) throws IOException {
+            BackendServer.start(backendPort()).stop();
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), backendPort()), 0);
+            server.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(status, -1);
+                exchange.close();
+                answered.incrementAndGet();
+            });
+            server.start();
+        }
+
+        /** Waits until it has answered the given number of requests and their callbacks have run. */
+        public void awaitAnswers(int count) throws InterruptedException {
+            waitFor(() -> answered.get() >= count);
+            long end = System.currentTimeMillis() + 300;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        }
+
+        @Override
+        public void close() {
+            server.stop(0);
+            startBackend();
+        }
     }
 
     /** Runs the main looper until the condition holds (Retrofit answers arrive on it), at most 10 s. */
