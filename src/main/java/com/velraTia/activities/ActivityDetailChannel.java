@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -252,9 +251,8 @@ public class ActivityDetailChannel extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<AddFavouriteResponse> call, Throwable t) {
-                // A network failure is only logged; the user gets no toast and the icon stays the
-                // same.
                 Log.e("ActivityDetailChannel", "onFailure: " + t);
+                Toast.makeText(ActivityDetailChannel.this, "Please try againg", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -286,6 +284,7 @@ public class ActivityDetailChannel extends AppCompatActivity {
             @Override
             public void onFailure(retrofit2.Call<RemoveFavouriteResponse> call, Throwable t) {
                 Log.e("ActivityDetailChannel", "onFailure: " + t);
+                Toast.makeText(ActivityDetailChannel.this, "Please try againg", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -488,6 +487,7 @@ public class ActivityDetailChannel extends AppCompatActivity {
                 adView.setVisibility(View.VISIBLE);
             }
         });
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     public void loadNativeAd() {
@@ -568,9 +568,11 @@ public class ActivityDetailChannel extends AppCompatActivity {
             @Override
             public void onResponse(retrofit2.Call<LogDetailsResponse> call, Response<LogDetailsResponse> response) {
                 LogDetailsResponse mResp = response.body();
-                // response.body() is null for non-2xx responses, so this line throws in that case.
-                Log.e("ActivityDetailChannel", "onResponse: " + mResp.getChannel_user_online());
-                userOnline = mResp.getChannel_user_online();
+                // response.body() is null for non-2xx responses.
+                if (mResp != null) {
+                    Log.e("ActivityDetailChannel", "onResponse: " + mResp.getChannel_user_online());
+                    userOnline = mResp.getChannel_user_online();
+                }
 
                 String finalResult = new GsonBuilder().create().toJson(mResp);
                 Log.e("FeedbackActivity ", "onResponse: " + finalResult);
@@ -612,10 +614,7 @@ public class ActivityDetailChannel extends AppCompatActivity {
                     InetAddress inetAddress = enumIpAddr.nextElement();
 
                     if (!inetAddress.isLoopbackAddress()) {
-                        // formatIpAddress reads the int as little-endian IPv4 bytes, so this
-                        // depends on InetAddress.hashCode() and is only meaningful for IPv4
-                        // addresses.
-                        ipaddress = Formatter.formatIpAddress(inetAddress.hashCode());
+                        ipaddress = inetAddress.getHostAddress();
                     }
                 }
             }

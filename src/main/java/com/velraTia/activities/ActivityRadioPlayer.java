@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -81,9 +80,8 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
 
     private static final String TAG = "ActivityRadioPlayer";
     /**
-     * Static, so the play/pause state outlives this activity and is shared by every instance; 0
-     * means playing (pause icon shown) and 1 means paused. A new instance starts playing even when
-     * it holds 1, so the first tap can toggle the wrong way.
+     * Static, so the play/pause state is shared by every instance; 0 means playing (pause icon
+     * shown) and 1 means paused. Each new instance starts playing and sets it to 0.
      */
     static int PLAY_FLAG;
     private ImageView radioControls;
@@ -214,8 +212,9 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
         player.prepare(mediaSource);
         Log.e("ActivityRadioPlayer", "duration: "+player.getDuration());
         Log.e("ActivityRadioPlayer", "timeline: "+player.getCurrentTimeline());
-        // Playback starts on its own once buffering ends; PLAY_FLAG is not updated here.
+        // Playback starts on its own once buffering ends, so the flag starts at playing.
         player.setPlayWhenReady(true);
+        PLAY_FLAG = 0;
         Log.d("LOADING", ""+player.getPlayWhenReady());
 
         radioControls.setOnClickListener (new View.OnClickListener () {
@@ -336,33 +335,38 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
     @Override
     public void onBackPressed() {
         // super.onBackPressed() finishes the activity, but the player is still reachable here, so
-        // the stop log and pause still run.
+        // the stop log (unless a pause sent it) and pause still run; the paused flag keeps
+        // onDestroy from logging again.
         super.onBackPressed();
-        sendLogForPauseSong(" Content Playback Stop", PlaylistItemID, CategoryID, ChannelID, ChannelCategoryName);
+        if (PLAY_FLAG == 0) {
+            sendLogForPauseSong(" Content Playback Stop", PlaylistItemID, CategoryID, ChannelID, ChannelCategoryName);
+        }
         player.setPlayWhenReady(false);
+        PLAY_FLAG = 1;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is only paused, not released. Both onBackPressed and onDestroy can send a
-        // stop log for the same exit.
-        sendLogForPauseSong(" Content Playback Stop", PlaylistItemID, CategoryID, ChannelID, ChannelCategoryName);
+        // A stop log goes out only if playback was not already stopped by a pause or back press.
+        if (PLAY_FLAG == 0) {
+            sendLogForPauseSong(" Content Playback Stop", PlaylistItemID, CategoryID, ChannelID, ChannelCategoryName);
+        }
         player.setPlayWhenReady(false);
+        player.release();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Resumes playback on every return to the foreground, even if the user paused it;
-        // PLAY_FLAG can then disagree with the player.
-        player.setPlayWhenReady(true);
+        // Resumes playback on a return to the foreground unless the user paused it.
+        player.setPlayWhenReady(PLAY_FLAG == 0);
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        player.setPlayWhenReady(true);
+        player.setPlayWhenReady(PLAY_FLAG == 0);
     }
 
     /**
@@ -410,14 +414,14 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
 
                 Log.e ("FeedbackActivity ", "url: " + call.request().url().toString());
 
-                // body() is null for non-2xx replies, so the status check below would throw then.
+                // body() is null for non-2xx replies.
                 LogDetailsResponse litresponse = response.body();
 
                 GsonBuilder builder = new GsonBuilder();
                 Gson gson = builder.create();
                 Log.e("FeedbackActivity ", "onResponse: " + gson.toJson(litresponse));
 
-                if(litresponse.getResponseStatus() == 200){
+                if(litresponse != null && litresponse.getResponseStatus() == 200){
                    Log.e("ActivityRadioPlayer", "online: "+litresponse.getChannel_user_online() );
                     online_count.setText(Integer.toString(litresponse.getChannel_user_online()));
                     Log.e("ActivityRadioPlayer", "online_count: "+ online_count );
@@ -480,7 +484,9 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
                 Gson gson = builder.create();
                 Log.e("FeedbackActivity ", "onResponse: " + gson.toJson(litresponse));
 
-                litresponse.getResponseStatus();
+                if (litresponse != null) {
+                    litresponse.getResponseStatus();
+                }
             }
 
             @Override
@@ -526,9 +532,7 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
                     InetAddress inetAddress = ad.nextElement();
 
                     if (!inetAddress.isLoopbackAddress()) {
-                        // This formats the address object's hashCode as dotted IPv4. Formatter
-                        // reads the int as little-endian, so the octet order comes out reversed.
-                        ipaddress = Formatter.formatIpAddress(inetAddress.hashCode());
+                        ipaddress = inetAddress.getHostAddress();
                     }
                 }
             }
@@ -559,11 +563,10 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
             @Override
             public void onResponse(Call<CurrentTraclResponse> call, Response<CurrentTraclResponse> response) {
                 Log.e("ActivityRadioPlayer", "onResponse: "+call.request().url().toString());
-                // The response fields are dereferenced without null checks, so a null body or
-                // empty lists would throw here.
+                // body() is null for non-2xx replies.
                 currentTraclResponse = response.body();
-                if(currentTraclResponse.getResponseStatus() == 200 && currentTraclResponse.getResponseMessage().equalsIgnoreCase("OK") ){
-                    Log.e("ActivityRadioPlayer", "onCreate: "+currentTraclResponse.getArtist_img().get(0));
+                if(currentTraclResponse != null && currentTraclResponse.getResponseStatus() == 200 && currentTraclResponse.getResponseMessage().equalsIgnoreCase("OK") ){
+                    Log.e("ActivityRadioPlayer", "onCreate: "+firstImage(currentTraclResponse.getArtist_img()));
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                         // The height is in raw pixels, not dp, so the on-screen size varies with
@@ -572,10 +575,10 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
                         txt_track_name.setText(currentTraclResponse.getTrack_Name().get(0));
 
                         //to add images artist and Album images
-                        if(!currentTraclResponse.getArtist_img().get(0).isEmpty()){
-                            itemsToAdd.add(currentTraclResponse.getArtist_img().get(0));
-                        }else if(!currentTraclResponse.getAlbum_img().get(0).isEmpty()){
-                            itemsToAdd.add(currentTraclResponse.getAlbum_img().get(0));
+                        if(!firstImage(currentTraclResponse.getArtist_img()).isEmpty()){
+                            itemsToAdd.add(firstImage(currentTraclResponse.getArtist_img()));
+                        }else if(!firstImage(currentTraclResponse.getAlbum_img()).isEmpty()){
+                            itemsToAdd.add(firstImage(currentTraclResponse.getAlbum_img()));
                         }
 
                         // The channel image from the intent is the fallback when no track image
@@ -617,17 +620,17 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
                         txt_track_name.setText(currentTraclResponse.getTrack_Name().get(0));
 
                         //to add images artist and Album images
-                        if(!currentTraclResponse.getArtist_img().get(0).isEmpty()){
-                            itemsToAdd.add(currentTraclResponse.getArtist_img().get(0));
-                        }if(!currentTraclResponse.getAlbum_img().get(0).isEmpty()){
-                            itemsToAdd.add(currentTraclResponse.getAlbum_img().get(0));
+                        if(!firstImage(currentTraclResponse.getArtist_img()).isEmpty()){
+                            itemsToAdd.add(firstImage(currentTraclResponse.getArtist_img()));
+                        }if(!firstImage(currentTraclResponse.getAlbum_img()).isEmpty()){
+                            itemsToAdd.add(firstImage(currentTraclResponse.getAlbum_img()));
                         }
                         if(itemsToAdd.size()<=0){//if there is no images then add static pre define images
                             itemsToAdd.add(imgUrl);
                         }
                         Log.e("ActivityRadioPlayer", "imgUrl: "+imgUrl);
-                        Log.e("ActivityRadioPlayer", "artist_img: "+currentTraclResponse.getArtist_img().get(0));
-                        Log.e("ActivityRadioPlayer", "album_img: "+currentTraclResponse.getAlbum_img().get(0));
+                        Log.e("ActivityRadioPlayer", "artist_img: "+firstImage(currentTraclResponse.getArtist_img()));
+                        Log.e("ActivityRadioPlayer", "album_img: "+firstImage(currentTraclResponse.getAlbum_img()));
                         Log.e("ActivityRadioPlayer", "itemsToAdd: "+itemsToAdd.size());
 
                         someList.addAll(itemsToAdd);
@@ -658,15 +661,15 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
                         });
                     }
 
-                    // Rebuilds the dots for the new adapter. The 204 path skips this, so old dots
-                    // can remain.
+                    // Rebuilds the dots for the new adapter.
                     setUpIndicator();
-                }else if(currentTraclResponse.getResponseStatus() == 204){
+                }else if(currentTraclResponse != null && currentTraclResponse.getResponseStatus() == 204){
                     // someList is not cleared on this path; it relies on the clear done in
                     // onPlayerStateChanged before the request.
                     itemsToAdd.add(imgUrl);
                     someList.addAll(itemsToAdd);
                     slideShowViewPagerAdapter = new SlideShowTrackAdapter( ActivityRadioPlayer.this, someList, slideshowPager);
+                    setUpIndicator();
 
                     slideshowPager.setAdapter( slideShowViewPagerAdapter );
                     slideshowPager.setCurrentItem(0);
@@ -700,6 +703,11 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
         });
     }
 
+
+    /** The first image address of a list, or "" when the list has none. */
+    private static String firstImage(List<String> images) {
+        return images.isEmpty() || images.get(0) == null ? "" : images.get(0);
+    }
 
     /**
      * Draws one dot per slideshow page and marks the first as selected. Nothing marks a different

@@ -24,6 +24,8 @@ import com.velraTia.callbacks.CurrentTraclRequest;
 import com.velraTia.callbacks.CurrentTraclResponse;
 import com.velraTia.callbacks.LogDetailsRequest;
 import com.velraTia.rests.RestAdapterLog;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +36,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** Issue 5, job 5: the radio player against the ExoPlayer and back-end stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +133,44 @@ public class RadioPlayerTest {
             assertEquals(orientation, Collections.singletonList(image), player.someList);
             assertEquals(1, ((LinearLayout) player.findViewById(R.id.slideshow_count_dots)).getChildCount());
             controller.destroy();
+            Field field = ActivityRadioPlayer.class.getDeclaredField("player");
+            field.setAccessible(true);
+            assertEquals("released", Player.STATE_IDLE, ((SimpleExoPlayer) field.get(player)).getPlaybackState());
         }
+    }
+
+    /** Null bodies (HTTP 500) to the logs and the current track, and track answers with no or null images, crash nothing. */
+    @Test
+    public void errorAnswersAndMissingImagesLeaveThePlayerRunning() throws Exception {
+        TestSupport.newUser();
+        Intent intent = new Intent(app, ActivityRadioPlayer.class).putExtra("url", RADIO_URL)
+                .putExtra("img_url", "channel.png").putExtra("channel_id", "101");
+        try (TestSupport.FailingBackend failing = new TestSupport.FailingBackend(500)) {
+            ActivityController<ActivityRadioPlayer> controller = Robolectric.buildActivity(ActivityRadioPlayer.class, intent).setup();
+            failing.awaitAnswers(2);
+            controller.get().onBackPressed();
+            failing.awaitAnswers(3);
+            assertEquals("", TestSupport.text(controller.get(), R.id.txt_track_name));
+        }
+        try (TestSupport.FailingBackend answer = new TestSupport.FailingBackend(200, "{\"responseStatus\":200,"
+                + "\"responseMessage\":\"OK\",\"Track_Name\":[\"Song\"],\"Artist_img\":[null],\"Album_img\":[]}")) {
+            ActivityRadioPlayer player = Robolectric.buildActivity(ActivityRadioPlayer.class, intent).setup().get();
+            TestSupport.waitFor(() -> "Song".equals(TestSupport.text(player, R.id.txt_track_name)));
+            assertEquals(Collections.singletonList("channel.png"), player.someList);
+        }
+    }
+
+    /** Logs carry one of this machine's own addresses as text. */
+    @Test
+    public void logsCarryThisMachinesAddress() throws Exception {
+        List<String> addresses = new ArrayList<>(Collections.singletonList("NULL"));
+        for (NetworkInterface network : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            for (InetAddress address : Collections.list(network.getInetAddresses())) {
+                if (!address.isLoopbackAddress()) {
+                    addresses.add(address.getHostAddress());
+                }
+            }
+        }
+        assertTrue(ActivityRadioPlayer.getIPAddress(), addresses.contains(ActivityRadioPlayer.getIPAddress()));
     }
 }
