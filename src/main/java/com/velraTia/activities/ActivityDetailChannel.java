@@ -358,8 +358,8 @@ public class ActivityDetailChannel extends AppCompatActivity {
         // WebView.
         String summary = "<html><head>" + "<style type=\"text/css\">body{color: #525252;}"
                 + "</style></head>" + "<body>" + str_description + "</body></html>";
-        // The MIME type carries charset UTF-8 so non-ASCII text in the description is not garbled.
-        channel_description.loadData(summary, "text/html; charset=UTF-8", "utf-8");
+        // Loaded with a base URL so that '#' in the colours is not read as the start of a fragment.
+        channel_description.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);
 
     }
 
@@ -391,7 +391,7 @@ public class ActivityDetailChannel extends AppCompatActivity {
         channel_description.getSettings().setDefaultFontSize(getResources().getInteger(R.integer.font_size));
         String summary = "<html dir='rtl'><head>" + "<style type=\"text/css\">body{color: #525252;}"
                 + "</style></head>" + "<body>" + str_description + "</body></html>";
-        channel_description.loadData(summary, "text/html; charset=UTF-8", "utf-8");
+        channel_description.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);
     }
 
     /**

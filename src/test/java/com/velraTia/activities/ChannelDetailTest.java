@@ -72,7 +72,7 @@ public class ChannelDetailTest {
         assertEquals("Music", ((TextView) activity.findViewById(R.id.channel_category)).getText().toString());
         assertEquals("Velra FM", activity.getSupportActionBar().getTitle().toString());
         WebView description = activity.findViewById(R.id.channel_description);
-        assertTrue(shadowOf(description).getLastLoadData().data.contains("<body><p>About Velra FM</p></body>"));
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("<style type=\"text/css\">body{color: #525252;}</style></head><body><p>About Velra FM</p></body>"));
 
         shadowOf(activity).clickMenuItem(R.id.share);
         Intent share = shadowOf(activity).getNextStartedActivity();
