@@ -73,6 +73,7 @@ public class CountrySelecteAdapterRegister extends RecyclerView.Adapter<CountryS
         // Reads from databeen, the current filter result, so positions are relative to that
         // result.
         CountryBean countryBean = this.databeen.get(position);
+        holder.languagename.setText(this.databeen.get(position).getName());
         Picasso.with(this.mContext).load(this.databeen.get(position).getImage()).placeholder(R.drawable.ic_thumbnail).into(holder.conrtyFlag);
         final CountryBean obj = countryBean;
         // The listener receives the position captured at bind time.

@@ -99,8 +99,7 @@ public class SlideShowTrackAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The page view is not removed from the container, so pages destroyed by the pager stay
-        // attached.
+        container.removeView((View) object);
         container.refreshDrawableState();
     }
 

@@ -96,12 +96,11 @@ List<LanguageCountryResponse.SongGenreBean> databeen;
         // Genre ids are matched case-insensitively against the preselected list, and the first
         // match stops the scan.
         String langSlugId = databeen.get(position).getId();
+        viewHolder.showSelectedImage.setVisibility(Boolean.TRUE.equals(databeen.get(position).getSelectedSong()) ? View.VISIBLE : View.GONE);
 
         // Mark the item as selected if its id is in the preselected list
         for (int i = 0; i < stringArrayList.size(); i++) {
             if (stringArrayList.get(i).equalsIgnoreCase(langSlugId)) {
-                // A non-match never sets visibility to GONE, so a recycled row keeps a check mark
-                // left from an earlier bind.
                 viewHolder.showSelectedImage.setVisibility(View.VISIBLE);
                 databeen.get(position).setSelectedLanguage(true);
                 break;

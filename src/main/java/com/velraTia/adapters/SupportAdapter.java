@@ -65,7 +65,7 @@ public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.ViewHold
         // The answer is inserted into the HTML unescaped. dir is rtl but the body text is aligned
         // left.
         String yourHtml = "<html dir='rtl'><head><style type=\"text/css\">body{color: #525252;}</style></head><body style='text-align:left;'>" + databeen.get(i).getAnswer() + "</body></html>";
-        viewHolder.questionAnswer.loadData(yourHtml, "text/html; charset=UTF-8", "utf-8");
+        viewHolder.questionAnswer.loadDataWithBaseURL(null, yourHtml, "text/html", "UTF-8", null);
         // On tablets the question text is set again at 20sp; on phones it keeps the layout size.
         if (ActivityDetailChannel.isTablet(mContext)) {
             viewHolder.question.setText(databeen.get(i).getQuestion());
@@ -73,13 +73,16 @@ public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.ViewHold
         } else {
             viewHolder.question.setText(databeen.get(i).getQuestion());
         }
+        viewHolder.arrowDown.setVisibility(View.VISIBLE);
+        viewHolder.arrowUp.setVisibility(View.GONE);
+        viewHolder.questionAnswer.setVisibility(View.GONE);
 
         // Toggles the answer and the up/down arrows
         viewHolder.llHideAAarow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The visibility of the down arrow acts as the only record of the expanded state,
-                // so the initial layout must show one arrow and hide the answer.
+                // so each bind above shows the down arrow and hides the answer.
                 if (viewHolder.arrowDown.getVisibility() == View.VISIBLE) {
                     Log.e("arr", "onClick: visible");
                     viewHolder.arrowDown.setVisibility(View.GONE);

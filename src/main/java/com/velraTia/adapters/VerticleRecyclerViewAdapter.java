@@ -78,8 +78,9 @@ public class VerticleRecyclerViewAdapter extends RecyclerView.Adapter<VerticleRe
         });
 
 
-        // Each bind adds another scroll listener to the recycled inner RecyclerView, and it does
-        // nothing.
+        // The listener left by an earlier bind of this recycled inner RecyclerView is dropped
+        // first; the new one does nothing.
+        verticalRVViewHolder.recyclerView.clearOnScrollListeners();
         verticalRVViewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -97,9 +98,8 @@ public class VerticleRecyclerViewAdapter extends RecyclerView.Adapter<VerticleRe
 
     public void resetListData() {
         this.arrayList = new ArrayList<>();
-        // Resets only the last bound row's adapter and throws a NullPointerException if no row has
-        // been bound yet.
-        horizontalRecyclerViewAdapter.resetListData();
+        // The emptied list drops every row; the last bound row's adapter, if any, is reset too.
+        if (horizontalRecyclerViewAdapter != null) horizontalRecyclerViewAdapter.resetListData();
         notifyDataSetChanged();
     }
 

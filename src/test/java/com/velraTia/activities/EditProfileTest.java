@@ -163,8 +163,8 @@ public class EditProfileTest {
 
         pick(editor, R.id.btnselectLanguage, 2, "Please select one language");
         pick(editor, R.id.btnselectSong, 3, "Please select one genres");
-        applyAgain(editor, R.id.btnselectLanguage);
-        applyAgain(editor, R.id.btnselectSong);
+        applyAgain(editor, R.id.btnselectLanguage, 2);
+        applyAgain(editor, R.id.btnselectSong, 3);
 
         editor.findViewById(R.id.btnselectCollege).performClick();
         Dialog college = ShadowDialog.getLatestDialog();
@@ -208,12 +208,13 @@ public class EditProfileTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** Reopens a dialog, unticks the stored choice it preselects again, and applies the same pick once more. */
-    private static void applyAgain(Activity editor, int button) throws InterruptedException {
+    /** Reopens a dialog, which shows the pick ticked, unticks the stored choice it preselects again, and applies the pick once more. */
+    private static void applyAgain(Activity editor, int button, int row) throws InterruptedException {
         editor.findViewById(button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView grid = dialog.findViewById(R.id.languageRecyclerView);
         TestSupport.waitFor(() -> grid.getChildCount() == 4);
+        assertEquals(View.VISIBLE, grid.getChildAt(row).findViewById(R.id.showSelectedImage).getVisibility());
         grid.getChildAt(0).findViewById(R.id.showSelectedImage).performClick();
         dialog.findViewById(R.id.backButton1).performClick();
         assertFalse(dialog.isShowing());

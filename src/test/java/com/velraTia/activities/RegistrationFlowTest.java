@@ -55,6 +55,8 @@ public class RegistrationFlowTest {
         ((EditText) dialog.findViewById(R.id.et_search)).setText("ind");
         assertEquals(1, countries.getAdapter().getItemCount());
         TestSupport.waitFor(() -> countries.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("India", ((TextView) countries.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.languageName)).getText().toString());
         countries.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertFalse(dialog.isShowing());
         assertEquals("India (+91)", country.getText().toString());
