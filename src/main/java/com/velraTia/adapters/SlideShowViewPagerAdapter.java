@@ -57,10 +57,9 @@ public class SlideShowViewPagerAdapter extends PagerAdapter {
         View imgLayout = LayoutInflater.from(mContext).inflate(R.layout.item_slideshow, container, false);
         ImageView imageView = (ImageView) imgLayout.findViewById(R.id.iv_banner);
 
-        // Slider time of the banner on show (not of this page, which may be a neighbour built
-        // ahead) is read as whole seconds and turned into milliseconds, so "4" gives 4000 ms.
+        // Slider time is read as whole seconds and turned into milliseconds, so "4" gives 4000 ms.
         // A non-numeric or null value throws while the page is built.
-        autoScrollViewPager.setInterval(Long.parseLong(homeBanners.get(autoScrollViewPager.getCurrentItem()).getSlider_time()) * 1000);
+        autoScrollViewPager.setInterval(Long.parseLong(homeBanners.get(position).getSlider_time()) * 1000);
 
         if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Landscape fits the whole image inside the pager; portrait below crops to fill it.
