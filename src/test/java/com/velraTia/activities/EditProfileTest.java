@@ -2,6 +2,7 @@ package com.velraTia.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +145,26 @@ public class EditProfileTest {
         submitExpecting(editor, "Invalid email address ");
         assertFalse(editor.isFinishing());
         assertEquals("Asha Rao", MyProfileTest.shown(id).getUsername());
+        type(editor, R.id.EmailId, "Asha.Rao@mail-2.Example.co.in");
+        submitExpecting(editor, SAVED);
+    }
+
+    @Test
+    public void failedAnswersOpenNoPickerAndEndTheProgress() throws Exception {
+        openEditor("");
+        try (TestSupport.FailingBackend failing = new TestSupport.FailingBackend(500)) {
+            EditMyProfileActivity editor = Robolectric.buildActivity(EditMyProfileActivity.class, editIntent).setup().get();
+            failing.awaitAnswers(1);
+            Dialog before = ShadowDialog.getLatestDialog();
+            for (int button : new int[] {R.id.ctyName, R.id.btnselectLanguage, R.id.btnselectSong, R.id.btnselectCollege}) {
+                editor.findViewById(button).performClick();
+            }
+            failing.awaitAnswers(2);
+            assertSame(before, ShadowDialog.getLatestDialog());
+            submitExpecting(editor, "Please try againg");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(editor.isFinishing());
+        }
     }
 
     @Test
@@ -261,6 +282,10 @@ public class EditProfileTest {
             @Override
             public String getString(int column) {
                 return "/sdcard/DCIM/pick.png";
+            }
+
+            @Override
+            public void close() {
             }
         });
         shadowOf(second).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));

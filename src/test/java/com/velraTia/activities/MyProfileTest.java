@@ -1,6 +1,7 @@
 package com.velraTia.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -105,7 +106,16 @@ public class MyProfileTest {
         assertEquals(View.GONE, profile.findViewById(R.id.btnselectdsong).getVisibility());
 
         Utils.saveUserPreference(RuntimeEnvironment.getApplication(), "userregisterid", "no-such-user");
-        openFromDrawer();
+        MyProfileActivity unknown = openFromDrawer();
         TestSupport.waitFor(() -> "User not found".equals(ShadowToast.getTextOfLatestToast()));
+        unknown.findViewById(R.id.edit_pencile).performClick();
+        assertNull(shadowOf(unknown).getNextStartedActivity());
+
+        try (TestSupport.FailingBackend failing = new TestSupport.FailingBackend(500)) {
+            MyProfileActivity failed = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+            failing.awaitAnswers(1);
+            failed.findViewById(R.id.edit_pencile).performClick();
+            assertNull(shadowOf(failed).getNextStartedActivity());
+        }
     }
 }

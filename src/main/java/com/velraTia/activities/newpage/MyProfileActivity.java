@@ -120,14 +120,17 @@ public class MyProfileActivity extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
+                // Until a load has brought the profile there is nothing to edit, so the tap does
+                // nothing.
+                if (selectLanguageGenreResponse == null || selectLanguageGenreResponse.getData() == null)
+                {
+                    return;
+                }
                 Intent intent = new Intent(MyProfileActivity.this, EditMyProfileActivity.class);
                 // Holds the language ids collected in onResponse, and is null if the load never
                 // reached the 200/OK branch.
                 intent.putExtra("json", arrayList);
                 intent.putExtra("sngselect", songSelected);
-                // The response fields are read when the icon is tapped, so the icon must not be
-                // tapped before a successful load. selectLanguageGenreResponse is null until
-                // onResponse gets a body.
                 intent.putExtra("mobile", selectLanguageGenreResponse.getData().getPhone());
                 intent.putExtra("address", selectLanguageGenreResponse.getData().getAddress());
                 intent.putExtra("city", selectLanguageGenreResponse.getData().getCity());

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.velraTia.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -53,6 +54,7 @@ public class SliderImageAdapter extends PagerAdapter
         View itemView = layoutInflater.inflate(R.layout.item, container, false);
 
         final ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        Picasso.with(context).load(images.get(position).getSlider_image()).into(imageView);
         container.addView(itemView);
 
         //listening to image click

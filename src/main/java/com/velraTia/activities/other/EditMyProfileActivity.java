@@ -69,6 +69,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -107,7 +108,7 @@ public class EditMyProfileActivity extends AppCompatActivity
     String userType;
     String collegeSelectedId=null;
     String collegeId;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.+[a-zA-Z]+";
     LinearLayout llEmailId;
 
     Call<LanguageCountryResponse> languageCountryResponseCall;
@@ -208,8 +209,10 @@ public class EditMyProfileActivity extends AppCompatActivity
             public void onClick(View view)
             {
                 // Refetches the dropdown data, but the dialog below is built from the response
-                // already stored, not from this new request.
+                // already stored, not from this new request; none is shown while nothing is stored.
                 getLanguage();
+                if (currentTraclResponse == null)
+                    return;
                 final Dialog dialog = new Dialog(EditMyProfileActivity.this);
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams wlp = window.getAttributes();
@@ -514,10 +517,15 @@ public class EditMyProfileActivity extends AppCompatActivity
                 Log.e(TAG, "onResponse1: " + call.request().url().toString());
 
                 // The body is stored before its status is checked, and a 200 status needs no
-                // further work here because the dialogs read the stored response directly.
+                // further work here because the dialogs read the stored response directly. An
+                // unsuccessful HTTP response has no body.
                 currentTraclResponse = response.body();
 
-                if (currentTraclResponse.getResponseStatus() == 200)
+                if (currentTraclResponse == null)
+                {
+                    Toast.makeText(MainApplication.getContext(), "Please try again", Toast.LENGTH_LONG).show();
+                }
+                else if (currentTraclResponse.getResponseStatus() == 200)
                 {
 
 
@@ -774,8 +782,12 @@ public class EditMyProfileActivity extends AppCompatActivity
                 userProfileUpdateResponse = response.body();
                 Log.e(TAG, "onResponse: " + userProfileUpdateResponse);
                 // Success needs both status 200 and this exact message, compared ignoring case;
-                // only then does the screen close.
-                if (userProfileUpdateResponse.getResponseStatus() == 200 && userProfileUpdateResponse.getResponseMessage().equalsIgnoreCase("User Profile Update Successfully!"))
+                // only then does the screen close. An unsuccessful HTTP response has no body.
+                if (userProfileUpdateResponse == null)
+                {
+                    Toast.makeText(EditMyProfileActivity.this, "Please try againg", Toast.LENGTH_LONG).show();
+                }
+                else if (userProfileUpdateResponse.getResponseStatus() == 200 && userProfileUpdateResponse.getResponseMessage().equalsIgnoreCase("User Profile Update Successfully!"))
                 {
                     Toast.makeText(EditMyProfileActivity.this, userProfileUpdateResponse.getResponseMessage(), Toast.LENGTH_LONG).show();
                     EditMyProfileActivity.this.finish();
@@ -818,7 +830,9 @@ public class EditMyProfileActivity extends AppCompatActivity
                 Uri uri = data.getData();
                 // The full-size stream is decoded first; EXIF orientation is then read from the
                 // file path, since the decoded bitmap carries none.
-                bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                InputStream stream = getContentResolver().openInputStream(uri);
+                bm = BitmapFactory.decodeStream(stream);
+                stream.close();
                 String realPathFromGallery = getRealPathFromURI(uri);
                 // Rotation is applied before the resize so the 400 px bound is measured on the
                 // upright picture.
@@ -829,7 +843,7 @@ public class EditMyProfileActivity extends AppCompatActivity
                 bm = resizedBitmap;
                 profileImage.setImageBitmap(bm);
 
-            } catch (FileNotFoundException e)
+            } catch (IOException e)
             {
                 e.printStackTrace();
             }
@@ -880,7 +894,9 @@ public class EditMyProfileActivity extends AppCompatActivity
         // Only the first row is read; a Uri for a single image yields one row.
         cursor.moveToFirst();
 
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
     /**
@@ -958,7 +974,7 @@ public class EditMyProfileActivity extends AppCompatActivity
         // Width over height, e.g. a 800x600 picture gives 1.333, so it is scaled to 400x300 when
         // maxSize is 400.
         float aspect = width / (float) height;    // w/h
-        if (aspect > 0)
+        if (aspect > 1)
         {
             // letterbox - width determines height
             width = maxSize;
@@ -979,6 +995,8 @@ public class EditMyProfileActivity extends AppCompatActivity
 
     private void openLanguageDialoge()
     {
+        if (currentTraclResponse == null)
+            return;
         final Dialog dialog = new Dialog(this);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
@@ -1058,6 +1076,8 @@ public class EditMyProfileActivity extends AppCompatActivity
 
     private void openEditDialogeGenre()
     {
+        if (currentTraclResponse == null)
+            return;
         final Dialog dialog = new Dialog(this);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
@@ -1116,6 +1136,8 @@ public class EditMyProfileActivity extends AppCompatActivity
 
     private void openEditDialogeCollge()
     {
+        if (currentTraclResponse == null)
+            return;
 
         final Dialog dialog = new Dialog(this);
         Window window = dialog.getWindow();
@@ -1218,8 +1240,9 @@ public class EditMyProfileActivity extends AppCompatActivity
 
     public void dismissDialog()
     {
-        // Skipped while finishing for the same reason as in showDialog.
-        if (!EditMyProfileActivity.this.isFinishing())
+        // Also dismissed while finishing, as the save finishes the screen first; skipped once
+        // destroyed, when the window is gone.
+        if (!EditMyProfileActivity.this.isDestroyed())
         {
             dialog.dismiss();
         }
