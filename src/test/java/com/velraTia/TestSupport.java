@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -45,18 +46,26 @@ public final class TestSupport {
     }
 
     /**
-     * A server in the stand-in's place that answers every request with one HTTP status and no body,
-     * and counts them; close() brings a fresh stand-in back.
+     * A server in the stand-in's place that answers every request with one HTTP status and no body
+     * (or one JSON body), and counts them; close() brings a fresh stand-in back.
      */
     public static final class FailingBackend implements AutoCloseable {
         private final AtomicInteger answered = new AtomicInteger();
         private final HttpServer server;
 
         public FailingBackend(int status) throws IOException {
+            this(status, null);
+        }
+
+        public FailingBackend(int status, String json) throws IOException {
             BackendServer.start(backendPort()).stop();
             server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), backendPort()), 0);
             server.createContext("/", exchange -> {
-                exchange.sendResponseHeaders(status, -1);
+                byte[] body = json == null ? null : json.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(status, body == null ? -1 : body.length);
+                if (body != null) {
+                    exchange.getResponseBody().write(body);
+                }
                 exchange.close();
                 answered.incrementAndGet();
             });

@@ -105,6 +105,9 @@ public class FragmentUploadProfile extends Fragment {
         });
 
         button.setOnClickListener(view -> {
+            if (currentTraclResponse == null || currentTraclResponse.getLanguage() == null) {
+                return;
+            }
             Log.e(TAG, "onClick: " + currentTraclResponse.getLanguage());
             List<String> selected = new ArrayList<String>();
             for (int i = 0; i < currentTraclResponse.getLanguage().size(); i++) {
@@ -214,14 +217,14 @@ public class FragmentUploadProfile extends Fragment {
             public void onResponse(Call<LanguageCountryResponse> call, Response<LanguageCountryResponse> response) {
                 Log.e(TAG, "onResponse: " + call.request().url().toString());
                 currentTraclResponse = response.body();
-                if (currentTraclResponse.getResponseStatus() == 200) {
+                if (currentTraclResponse != null && currentTraclResponse.getResponseStatus() == 200) {
                     Toast.makeText(getContext(), currentTraclResponse.getResponseMessage(), Toast.LENGTH_LONG).show();
                     GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
                     recyclerView.setLayoutManager(manager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     LanguageAdapter = new LanguageAdapter(getActivity(), currentTraclResponse.getLanguage(), new ArrayList<String>(), getActivity().getFragmentManager());
                     recyclerView.setAdapter(LanguageAdapter);
-                } else if (currentTraclResponse.getResponseStatus() == 204) {
+                } else if (currentTraclResponse != null && currentTraclResponse.getResponseStatus() == 204) {
                     Toast.makeText(getContext(), currentTraclResponse.getResponseMessage(), Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(getContext(), "Please try againg", Toast.LENGTH_LONG).show();

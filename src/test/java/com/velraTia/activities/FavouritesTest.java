@@ -33,7 +33,7 @@ public class FavouritesTest {
     }
 
     @Test
-    public void listsFavouritesOpensDetailThatRemovesThenShowsNone() throws Exception {
+    public void listsFavouritesOpensDetailThatRemovesThenShowsNoneAlsoOnANotOkAnswer() throws Exception {
         String id = TestSupport.newUser();
         TestSupport.call(RestAdapterLog.createAPI().addToFav(
                 new AddFavouriteRequest("favourite_channel_add", MyProfileTest.KEY, id, "102")));
@@ -58,6 +58,18 @@ public class FavouritesTest {
 
         controller.pause().resume();
         TestSupport.waitFor(() -> main.findViewById(R.id.lyt_no_favorite).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+
+        TestSupport.call(RestAdapterLog.createAPI().addToFav(
+                new AddFavouriteRequest("favourite_channel_add", MyProfileTest.KEY, id, "102")));
+        controller.pause().resume();
+        TestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE);
+        try (TestSupport.FailingBackend answer = new TestSupport.FailingBackend(200,
+                "{\"responseStatus\":204,\"responseMessage\":\"No favourite channel\"}")) {
+            controller.pause().resume();
+            answer.awaitAnswers(1);
+        }
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lyt_no_favorite).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
     }
 }

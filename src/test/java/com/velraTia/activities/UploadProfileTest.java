@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6, job 6: Upload profile from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +55,19 @@ public class UploadProfileTest {
         ShadowAlertDialog options = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Add Photo!", options.getTitle().toString());
         assertArrayEquals(new CharSequence[] {"Take Photo", "Choose from Library", "Cancel"}, options.getItems());
+    }
+
+    /** A failed language answer (HTTP 500) is told, and a submit tap after it crashes nothing. */
+    @Test
+    public void failedLanguageAnswerIsToldAndSubmitAfterItIsSafe() throws Exception {
+        TestSupport.newUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        try (TestSupport.FailingBackend failing = new TestSupport.FailingBackend(500)) {
+            ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu()
+                    .performIdentifierAction(R.id.nav_upload_profile, 0);
+            failing.awaitAnswers(1);
+            assertEquals("Please try againg", ShadowToast.getTextOfLatestToast());
+            main.findViewById(R.id.submit).performClick();
+        }
     }
 }

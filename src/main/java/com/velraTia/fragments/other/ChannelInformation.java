@@ -72,10 +72,8 @@ public class ChannelInformation extends Fragment {
         int fontSize = getResources().getInteger(R.integer.font_size);
         channel_description.getSettings().setDefaultFontSize(fontSize);
 
-        String mimeType = "text/html; charset=UTF-8";
-        String encoding = "utf-8";
         String text = "<html><head><style type=\"text/css\">body{color: #525252;}</style></head>" + "<body>" + str_description + "</body></html>";
-        channel_description.loadData(text, mimeType, encoding);
+        channel_description.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
 
 
         return root_view;

@@ -108,7 +108,7 @@ public class FavoriteFragment extends Fragment {
                     recyclerView.setLayoutManager(manager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     recyclerView.setAdapter(new AdapterFavoriteAjay(getActivity(), resp.getChannel_List(), getFragmentManager()));
-                } else if (resp == null) {
+                } else {
                     recyclerView.setVisibility(View.GONE);
                     linearLayout.setVisibility(View.VISIBLE);
                 }
