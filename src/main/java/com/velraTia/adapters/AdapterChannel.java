@@ -163,12 +163,14 @@ public class AdapterChannel extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, h);
                 params.setMargins(margin, 0, 0, 0);
+                view.channel_image.setLayoutParams(params);
                 RelativeLayout.LayoutParams advParms2 = new RelativeLayout.LayoutParams(-1, -2);
-                // Holders are recycled, so the name is made visible again (0 is View.VISIBLE) in
-                // case this holder last showed an "ADVT" row. The category stays in whatever state
-                // the last bind left it.
+                // Holders are recycled, so name and category are made visible again (0 is
+                // View.VISIBLE) in case this holder last showed an "ADVT" row.
                 view.channel_name.setVisibility(0);
                 view.channel_name.setText(p.channel_name);
+                view.channel_category.setVisibility(0);
+                view.channel_category.setText(p.category_name);
                 if (ActivityDetailChannel.isTablet(this.context)) {
                     Picasso.with(this.context).load("http://media.example/upload/" + p.channel_image).placeholder(R.drawable.ic_thumbnail).into(view.channel_image);
                 } else {
@@ -188,7 +190,7 @@ public class AdapterChannel extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (holder instanceof NativeAdViewHolder) {
             // Ad row holders hide the ad on load failure and show it on load (8 and 0 are GONE and
             // VISIBLE).
-            new AdRequest.Builder().build();
+            ((NativeAdViewHolder) holder).nativeExpressAdView.loadAd(new AdRequest.Builder().build());
         } else {
             ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
             progressViewHolder.progressBar.setIndeterminate(true);
@@ -218,12 +220,12 @@ public class AdapterChannel extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void setLoaded() {
         this.loading = false;
-        // After a removal the next element shifts into index i and is not re-checked; this is fine
-        // while at most one null placeholder is present at a time.
+        // After a removal the next element shifts into index i, so i steps back to re-check it.
         for (int i = 0; i < getItemCount(); i++) {
             if (this.items.get(i) == null) {
                 this.items.remove(i);
                 notifyItemRemoved(i);
+                i--;
             }
         }
     }
@@ -248,6 +250,10 @@ public class AdapterChannel extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
         this.onLoadMoreListener = onLoadMoreListener;
+    }
+
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        lastItemViewDetector(recyclerView);
     }
 
     /**

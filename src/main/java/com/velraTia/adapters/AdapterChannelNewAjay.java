@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Channel list adapter with a single row type; unlike AdapterChannel it has no ad or loading view
- * types, so a null entry added by setLoading is bound like a channel.
+ * Channel list adapter with a channel row type and, for the null entry added by setLoading, a
+ * loading row type; unlike AdapterChannel it has no ad rows.
  */
 public class AdapterChannelNewAjay extends RecyclerView.Adapter<AdapterChannelNewAjay.ViewHolder> {
         private final int NATIVE_AD = 2;
@@ -67,7 +67,7 @@ public class AdapterChannelNewAjay extends RecyclerView.Adapter<AdapterChannelNe
 
         @Override
         public AdapterChannelNewAjay.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.lsv_item_post_new, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(viewType == VIEW_PROG ? R.layout.row_loading : R.layout.lsv_item_post_new, parent, false);
             AdapterChannelNewAjay.ViewHolder vh = new AdapterChannelNewAjay.ViewHolder(v);
 
             return vh;
@@ -80,9 +80,11 @@ public class AdapterChannelNewAjay extends RecyclerView.Adapter<AdapterChannelNe
         int po=0;
         public void onBindViewHolder(final AdapterChannelNewAjay.ViewHolder holder, int position) {
             final int finalPosition = position;
-            // Will fail on the null placeholder that setLoading adds, because every position is
-            // bound as a channel row.
+            // The null placeholder that setLoading adds is a loading row, with nothing to fill.
             final Channel p = this.items.get(finalPosition);
+            if (p == null) {
+                return;
+            }
 
             holder.channel_name.setText(p.channel_name);
 
@@ -123,12 +125,13 @@ public class AdapterChannelNewAjay extends RecyclerView.Adapter<AdapterChannelNe
         public void setLoaded() {
             loading = false;
             po=0;
-            // Deletes null placeholders; after a removal the shifted element at index i is
-            // skipped, which is fine while only one null exists.
+            // Deletes null placeholders; after a removal i steps back to re-check the shifted
+            // element.
             for (int i = 0; i < getItemCount(); i++) {
                 if (this.items.get(i) == null) {
                     this.items.remove(i);
                     notifyItemRemoved(i);
+                    i--;
                 }
             }
         }
@@ -146,6 +149,11 @@ public class AdapterChannelNewAjay extends RecyclerView.Adapter<AdapterChannelNe
         @Override
         public int getItemCount() {
             return this.items.size();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return this.items.get(position) != null ? VIEW_ITEM : VIEW_PROG;
         }
 
         public void setLoading() {

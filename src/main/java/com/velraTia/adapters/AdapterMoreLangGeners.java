@@ -28,8 +28,7 @@ import java.util.List;
 public class AdapterMoreLangGeners extends RecyclerView.Adapter<AdapterMoreLangGeners.ViewHolder> {
 
     /**
-     * Only these constants tell the view types apart; getItemViewType is not overridden, so every
-     * row uses the same layout.
+     * View types: getItemViewType gives VIEW_PROG for a null loading placeholder, else VIEW_ITEM.
      */
     private final int NATIVE_AD = 2;
     private final int VIEW_ITEM = 1;
@@ -55,7 +54,7 @@ public class AdapterMoreLangGeners extends RecyclerView.Adapter<AdapterMoreLangG
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v;
-        v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_eng_geners, parent, false);
+        v = LayoutInflater.from(parent.getContext()).inflate(viewType == VIEW_PROG ? R.layout.row_loading : R.layout.adapter_item_eng_geners, parent, false);
         return new ViewHolder(v);
     }
 
@@ -66,9 +65,11 @@ public class AdapterMoreLangGeners extends RecyclerView.Adapter<AdapterMoreLangG
     @Override
     public void onBindViewHolder(ViewHolder holder, final int finalPosition) {
 
-        // Null placeholders added by setLoading reach this bind, and reading channel.channel_name
-        // would then throw; setLoaded or insertData must strip them before a rebind.
+        // Null placeholders added by setLoading are loading rows, with nothing to fill.
         final Channel channel = items.get(finalPosition);
+        if (channel == null) {
+            return;
+        }
 
         holder.channel_name.setText(channel.channel_name);
         // Both branches load the same URL, built by prefixing the upload path to the stored image
@@ -114,15 +115,20 @@ public class AdapterMoreLangGeners extends RecyclerView.Adapter<AdapterMoreLangG
         return items.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position) != null ? VIEW_ITEM : VIEW_PROG;
+    }
+
     public void setLoaded() {
         loading = false;
         po = 0;
-        // Removing at i shifts later items down and i still advances, so of two nulls in a row
-        // only the first is removed.
+        // Removing at i shifts later items down, so i steps back to re-check the shifted one.
         for (int i = 0; i < getItemCount(); i++) {
             if (items.get(i) == null) {
                 items.remove(i);
                 notifyItemRemoved(i);
+                i--;
             }
         }
     }

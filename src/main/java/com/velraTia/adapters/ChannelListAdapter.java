@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for channel rows. A null entry in items marks the loading footer: setLoading adds it and
- * setLoaded removes it.
+ * Adapter for channel rows. A null entry in items marks the loading footer (view type 0):
+ * setLoading adds it and setLoaded removes it.
  */
 public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.ViewHolder> {
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -62,7 +62,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_view_channel_adapter, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(i == 0 ? R.layout.row_loading : R.layout.recycler_view_channel_adapter, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
@@ -71,6 +71,9 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         // The click listener keeps this channel and the position as they were at bind time.
         final Channel channel = items.get(position);
+        if (channel == null) {
+            return;
+        }
         viewHolder.category_name.setText(channel.channel_name);
         if (ActivityDetailChannel.isTablet(ctx)) {
             // The image URL is channel_image appended to the fixed upload base path, with a
@@ -110,8 +113,18 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        lastItemViewDetector(recyclerView);
+    }
+
+    @Override
     public int getItemCount() {
         return this.items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position) != null ? 1 : 0;
     }
 
     /**
@@ -123,6 +136,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
             if (items.get(i) == null) {
                 items.remove(i);
                 notifyItemRemoved(i);
+                i--;
             }
         }
     }

@@ -20,7 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Channel list with pagination, where a null entry marks a loading row at the end of the list.
+ * Channel list with pagination, where a null entry marks a loading row (view type 0) at the end of
+ * the list.
  */
 public class UpcomingChannelAdapter  extends RecyclerView.Adapter<UpcomingChannelAdapter.ViewHolder>{
 
@@ -61,13 +62,16 @@ public class UpcomingChannelAdapter  extends RecyclerView.Adapter<UpcomingChanne
 
     @Override
     public UpcomingChannelAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_channel_adapter, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(viewType == 0 ? R.layout.row_loading : R.layout.recycler_view_channel_adapter, parent, false);
         return new UpcomingChannelAdapter.ViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(UpcomingChannelAdapter.ViewHolder holder, final int position) {
         final FeaturedChannel p = items.get(position);
+        if (p == null) {
+            return;
+        }
         holder.category_name.setText(p.channel_name);
 
         if (ActivityDetailChannel.isTablet(ctx)) {
@@ -113,18 +117,28 @@ public class UpcomingChannelAdapter  extends RecyclerView.Adapter<UpcomingChanne
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        lastItemViewDetector(recyclerView);
+    }
+
+    @Override
     public int getItemCount() {
         return items.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position) != null ? 1 : 0;
+    }
+
     public void setLoaded() {
         loading = false;
-        // Removing an item while moving forward skips the element that shifts into slot i, so two
-        // nulls in a row leave one behind.
+        // Removing an item shifts the next element into slot i, so i steps back to re-check it.
         for (int i = 0; i < getItemCount(); i++) {
             if (items.get(i) == null) {
                 items.remove(i);
                 notifyItemRemoved(i);
+                i--;
             }
         }
     }

@@ -16,6 +16,9 @@ import com.velraTia.TestSupport;
 import com.velraTia.activities.newpage.ActivityDetailCategoryAjay;
 import com.velraTia.adapters.AdapterChannel;
 import com.velraTia.adapters.AdapterChannelAjay;
+import com.velraTia.models.Channel;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +55,17 @@ public class ChannelListsTest {
         assertEquals("STREAM", detail.getStringExtra("key.CHANNEL_DESCRIPTION"));
         assertEquals("2", detail.getStringExtra("KEY.CATEGORY_ID"));
         assertEquals("http://127.0.0.1:18089/stream/veena-nights", detail.getStringExtra("key.CHANNEL_URL"));
+
+        // A longer list: the row at position 8 is an ad row, whose ad is requested (the stand-in answers no fill).
+        ArrayList<Channel> more = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            more.add(new Channel("2" + i));
+        }
+        ((AdapterChannel) list.getAdapter()).insertData(more);
+        list.scrollToPosition(9);
+        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(8) != null);
+        View ad = list.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.nativeAd);
+        TestSupport.waitFor(() -> ad.getVisibility() == View.GONE);
     }
 
     @Test
