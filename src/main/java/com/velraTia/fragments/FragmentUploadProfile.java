@@ -217,6 +217,10 @@ public class FragmentUploadProfile extends Fragment {
             public void onResponse(Call<LanguageCountryResponse> call, Response<LanguageCountryResponse> response) {
                 Log.e(TAG, "onResponse: " + call.request().url().toString());
                 currentTraclResponse = response.body();
+                // The answer can come after the user has left this screen, with nothing left to show it in.
+                if (!isAdded()) {
+                    return;
+                }
                 if (currentTraclResponse != null && currentTraclResponse.getResponseStatus() == 200) {
                     Toast.makeText(getContext(), currentTraclResponse.getResponseMessage(), Toast.LENGTH_LONG).show();
                     GridLayoutManager manager = new GridLayoutManager(getContext(), 3);

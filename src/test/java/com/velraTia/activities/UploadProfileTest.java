@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.Menu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -57,7 +58,7 @@ public class UploadProfileTest {
         assertArrayEquals(new CharSequence[] {"Take Photo", "Choose from Library", "Cancel"}, options.getItems());
     }
 
-    /** A failed language answer (HTTP 500) is told, and a submit tap after it crashes nothing. */
+    /** A failed language answer (HTTP 500) is told, a submit tap after it crashes nothing, nor an answer after leaving. */
     @Test
     public void failedLanguageAnswerIsToldAndSubmitAfterItIsSafe() throws Exception {
         TestSupport.newUser();
@@ -68,6 +69,10 @@ public class UploadProfileTest {
             failing.awaitAnswers(1);
             assertEquals("Please try againg", ShadowToast.getTextOfLatestToast());
             main.findViewById(R.id.submit).performClick();
+            Menu menu = ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu();
+            menu.performIdentifierAction(R.id.nav_upload_profile, 0);
+            menu.performIdentifierAction(R.id.nav_favorite, 0);
+            failing.awaitAnswers(3);
         }
     }
 }
