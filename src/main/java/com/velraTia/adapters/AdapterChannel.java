@@ -252,6 +252,7 @@ public class AdapterChannel extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.onLoadMoreListener = onLoadMoreListener;
     }
 
+    @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         lastItemViewDetector(recyclerView);
     }

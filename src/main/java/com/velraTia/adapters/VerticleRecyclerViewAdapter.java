@@ -99,7 +99,9 @@ public class VerticleRecyclerViewAdapter extends RecyclerView.Adapter<VerticleRe
     public void resetListData() {
         this.arrayList = new ArrayList<>();
         // The emptied list drops every row; the last bound row's adapter, if any, is reset too.
-        if (horizontalRecyclerViewAdapter != null) horizontalRecyclerViewAdapter.resetListData();
+        if (horizontalRecyclerViewAdapter != null) {
+            horizontalRecyclerViewAdapter.resetListData();
+        }
         notifyDataSetChanged();
     }
 

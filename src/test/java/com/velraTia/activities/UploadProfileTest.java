@@ -63,13 +63,12 @@ public class UploadProfileTest {
     public void failedLanguageAnswerIsToldAndSubmitAfterItIsSafe() throws Exception {
         TestSupport.newUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Menu menu = ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu();
         try (TestSupport.FailingBackend failing = new TestSupport.FailingBackend(500)) {
-            ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu()
-                    .performIdentifierAction(R.id.nav_upload_profile, 0);
+            menu.performIdentifierAction(R.id.nav_upload_profile, 0);
             failing.awaitAnswers(1);
             assertEquals("Please try againg", ShadowToast.getTextOfLatestToast());
             main.findViewById(R.id.submit).performClick();
-            Menu menu = ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu();
             menu.performIdentifierAction(R.id.nav_upload_profile, 0);
             menu.performIdentifierAction(R.id.nav_favorite, 0);
             failing.awaitAnswers(3);
