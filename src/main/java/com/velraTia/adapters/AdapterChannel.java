@@ -44,11 +44,11 @@ public class AdapterChannel extends RecyclerView.Adapter<RecyclerView.ViewHolder
     FragmentManager fragmentManager;
 
     public interface OnItemClickListener {
-        void onItemClick(View view, Channel channel, int i);
+        void onItemClick(View view, Channel channel, int position);
     }
 
     public interface OnLoadMoreListener {
-        void onLoadMore(int i);
+        void onLoadMore(int page);
     }
 
     public static class ProgressViewHolder extends RecyclerView.ViewHolder {
@@ -56,7 +56,7 @@ public class AdapterChannel extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ProgressViewHolder(View v) {
             super(v);
-            this.progressBar = (ProgressBar) v.findViewById(R.id.loadMore);
+            this.progressBar = v.findViewById(R.id.loadMore);
         }
     }
 
@@ -69,10 +69,10 @@ public class AdapterChannel extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public OriginalViewHolder(View v) {
             super(v);
-            this.channel_name = (TextView) v.findViewById(R.id.channel_name);
-            this.channel_category = (TextView) v.findViewById(R.id.channel_category);
-            this.channel_image = (ImageView) v.findViewById(R.id.channel_image);
-            this.parent_rel = (LinearLayout) v.findViewById(R.id.parent_rel);
+            this.channel_name = v.findViewById(R.id.channel_name);
+            this.channel_category = v.findViewById(R.id.channel_category);
+            this.channel_image = v.findViewById(R.id.channel_image);
+            this.parent_rel = v.findViewById(R.id.parent_rel);
         }
     }
 
@@ -81,16 +81,16 @@ public class AdapterChannel extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public NativeAdViewHolder(View view) {
             super(view);
-            this.nativeExpressAdView = (NativeExpressAdView) view.findViewById(R.id.nativeAd);
+            this.nativeExpressAdView = view.findViewById(R.id.nativeAd);
             this.nativeExpressAdView.setAdListener(new AdListener() {
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    NativeAdViewHolder.this.nativeExpressAdView.setVisibility(0);
+                    nativeExpressAdView.setVisibility(View.VISIBLE);
                 }
 
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
-                    NativeAdViewHolder.this.nativeExpressAdView.setVisibility(8);
+                    nativeExpressAdView.setVisibility(View.GONE);
                 }
 
                 public void onAdOpened() {
@@ -120,9 +120,9 @@ public class AdapterChannel extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder vh;
-        if (viewType == 1) {
+        if (viewType == VIEW_ITEM) {
             vh = new OriginalViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lsv_item_post_new, parent, false));
-        } else if (viewType == 2) {
+        } else if (viewType == NATIVE_AD) {
             vh = new NativeAdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lsv_item_native_ad, parent, false));
         } else {
             vh = new ProgressViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_loading, parent, false));
@@ -131,16 +131,15 @@ public class AdapterChannel extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int i = position;
-        // Read before the holder type is checked, so it is null when a loading row is bound; p is
-        // only dereferenced inside the channel-row branch.
-        Channel p = this.items.get(i);
+        // Read before the holder type is checked, so it is null when a loading row is bound;
+        // channel is only dereferenced inside the channel-row branch.
+        Channel channel = this.items.get(position);
         if (holder instanceof OriginalViewHolder) {
-            OriginalViewHolder view = (OriginalViewHolder) holder;
-            Log.d("chANNEL_NAME", "" + p.channel_name);
-            Log.d("category_name", "" + p.category_name);
-            Log.d("channel_type", "" + p.channel_type);
-            Log.d("channel_type", "" + p.channel_description);
+            OriginalViewHolder channelHolder = (OriginalViewHolder) holder;
+            Log.d("chANNEL_NAME", "" + channel.channel_name);
+            Log.d("category_name", "" + channel.category_name);
+            Log.d("channel_type", "" + channel.channel_type);
+            Log.d("channel_type", "" + channel.channel_description);
             float density = this.context.getResources().getDisplayMetrics().density;
             // Converts dp to pixels, rounding to nearest: at density 2.0, 100 dp gives (200 + 0.5)
             // cast to 200 px, and 5 dp gives 10 px.
@@ -149,47 +148,45 @@ public class AdapterChannel extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final int advW = (int) ((340.0f * density) + 0.5f);
             final int margin = (int) ((5.0f * density) + 0.5f);
             // Rows whose type is "ADVT" show only a wide centred image; name and category are
-            // hidden (8 is View.GONE).
-            if ("ADVT".equals(p.channel_type)) {
+            // hidden (View.GONE).
+            if ("ADVT".equals(channel.channel_type)) {
                 RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(advW, h);
-                RelativeLayout.LayoutParams advParms = new RelativeLayout.LayoutParams(-1, h);
-                // 13 is RelativeLayout.CENTER_IN_PARENT.
-                parms.addRule(13);
-                view.channel_image.setLayoutParams(parms);
-                view.channel_image.setPadding(0, 0, 0, 0);
-                view.channel_name.setVisibility(8);
-                view.channel_category.setVisibility(8);
-                Picasso.with(this.context).load("http://media.example/upload/" + p.channel_image).placeholder(R.drawable.ic_thumbnail).into(view.channel_image);
+                // Centred in the parent (RelativeLayout.CENTER_IN_PARENT).
+                parms.addRule(RelativeLayout.CENTER_IN_PARENT);
+                channelHolder.channel_image.setLayoutParams(parms);
+                channelHolder.channel_image.setPadding(0, 0, 0, 0);
+                channelHolder.channel_name.setVisibility(View.GONE);
+                channelHolder.channel_category.setVisibility(View.GONE);
+                Picasso.with(this.context).load("http://media.example/upload/" + channel.channel_image).placeholder(R.drawable.ic_thumbnail).into(channelHolder.channel_image);
             } else {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, h);
                 params.setMargins(margin, 0, 0, 0);
-                view.channel_image.setLayoutParams(params);
-                RelativeLayout.LayoutParams advParms2 = new RelativeLayout.LayoutParams(-1, -2);
-                // Holders are recycled, so name and category are made visible again (0 is
-                // View.VISIBLE) in case this holder last showed an "ADVT" row.
-                view.channel_name.setVisibility(0);
-                view.channel_name.setText(p.channel_name);
-                view.channel_category.setVisibility(0);
-                view.channel_category.setText(p.category_name);
+                channelHolder.channel_image.setLayoutParams(params);
+                // Holders are recycled, so name and category are made visible again
+                // (View.VISIBLE) in case this holder last showed an "ADVT" row.
+                channelHolder.channel_name.setVisibility(View.VISIBLE);
+                channelHolder.channel_name.setText(channel.channel_name);
+                channelHolder.channel_category.setVisibility(View.VISIBLE);
+                channelHolder.channel_category.setText(channel.category_name);
                 if (ActivityDetailChannel.isTablet(this.context)) {
-                    Picasso.with(this.context).load("http://media.example/upload/" + p.channel_image).placeholder(R.drawable.ic_thumbnail).into(view.channel_image);
+                    Picasso.with(this.context).load("http://media.example/upload/" + channel.channel_image).placeholder(R.drawable.ic_thumbnail).into(channelHolder.channel_image);
                 } else {
-                    Picasso.with(this.context).load("http://media.example/upload/" + p.channel_image).placeholder(R.drawable.ic_thumbnail).into(view.channel_image);
+                    Picasso.with(this.context).load("http://media.example/upload/" + channel.channel_image).placeholder(R.drawable.ic_thumbnail).into(channelHolder.channel_image);
                 }
             }
             // Captures the position at bind time; if rows are inserted or removed without a
             // rebind, the listener reports the old index.
-            view.parent_rel.setOnClickListener(new View.OnClickListener() {
+            channelHolder.parent_rel.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     Log.e("AdapterChannel", "onClick: AdapterChannel");
-                    if (AdapterChannel.this.mOnItemClickListener != null) {
-                        AdapterChannel.this.mOnItemClickListener.onItemClick(view, p, position);
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(view, channel, position);
                     }
                 }
             });
         } else if (holder instanceof NativeAdViewHolder) {
-            // Ad row holders hide the ad on load failure and show it on load (8 and 0 are GONE and
-            // VISIBLE).
+            // Ad row holders hide the ad on load failure and show it on load (View.GONE and
+            // View.VISIBLE).
             ((NativeAdViewHolder) holder).nativeExpressAdView.loadAd(new AdRequest.Builder().build());
         } else {
             ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
@@ -202,10 +199,10 @@ public class AdapterChannel extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public int getItemViewType(int position) {
-        // View type from position: null gives 0 (loading); positions 8, 16, 24 give 2 (ad);
-        // positions 0 and 1 and every non-multiple of 8 give 1. Position 0 is a multiple of 8 but
-        // is kept out by the position <= 1 test.
-        return this.items.get(position) != null ? (position <= 1 || position % 8 != 0) ? 1 : 2 : 0;
+        // View type from position: null gives VIEW_PROG (loading); positions 8, 16, 24 give
+        // NATIVE_AD (ad); positions 0 and 1 and every non-multiple of 8 give VIEW_ITEM. Position 0
+        // is a multiple of 8 but is kept out by the position <= 1 test.
+        return this.items.get(position) != null ? (position <= 1 || position % 8 != 0) ? VIEW_ITEM : NATIVE_AD : VIEW_PROG;
     }
 
     public void insertData(List<Channel> items) {
@@ -269,14 +266,14 @@ public class AdapterChannel extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     super.onScrolled(recyclerView, dx, dy);
                     // Fires once when the last row becomes visible; loading stays true until
                     // setLoaded or insertData resets it, which stops repeat calls while scrolling.
-                    if (!AdapterChannel.this.loading && layoutManager.findLastVisibleItemPosition() == AdapterChannel.this.getItemCount() - 1 && AdapterChannel.this.onLoadMoreListener != null) {
-                        if (AdapterChannel.this.onLoadMoreListener != null) {
+                    if (!loading && layoutManager.findLastVisibleItemPosition() == getItemCount() - 1 && onLoadMoreListener != null) {
+                        if (onLoadMoreListener != null) {
                             // Page number assumes pages of 15 rows: with 30 rows loaded it asks
                             // for page 2. A trailing loading row or ad rows counted in the size
                             // would change this number.
-                            AdapterChannel.this.onLoadMoreListener.onLoadMore(AdapterChannel.this.getItemCount() / 15);
+                            onLoadMoreListener.onLoadMore(getItemCount() / 15);
                         }
-                        AdapterChannel.this.loading = true;
+                        loading = true;
                     }
                 }
             });

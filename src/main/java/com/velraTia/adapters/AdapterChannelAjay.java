@@ -29,8 +29,8 @@ public class AdapterChannelAjay extends RecyclerView.Adapter<AdapterChannelAjay.
 
     View converView;
 
-    public AdapterChannelAjay(ActivityDetailCategoryAjay callback, List<Channel> databeen, FragmentManager fragmentManager) {
-        this.mContext = callback;
+    public AdapterChannelAjay(ActivityDetailCategoryAjay context, List<Channel> databeen, FragmentManager fragmentManager) {
+        this.mContext = context;
         this.fragmentManager=fragmentManager;
         this.databeen = databeen;
     }

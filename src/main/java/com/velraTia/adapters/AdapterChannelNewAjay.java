@@ -38,10 +38,10 @@ public class AdapterChannelNewAjay extends RecyclerView.Adapter<AdapterChannelNe
 
 
         public interface OnItemClickListener {
-            void onItemClick(View view, Channel channel, int i);
+            void onItemClick(View view, Channel channel, int position);
         }
         public interface OnLoadMoreListener {
-            void onLoadMore(int i);
+            void onLoadMore(int page);
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -52,10 +52,10 @@ public class AdapterChannelNewAjay extends RecyclerView.Adapter<AdapterChannelNe
 
             public ViewHolder(View v) {
                 super(v);
-                this.channel_name = (TextView) v.findViewById(R.id.channel_name);
+                this.channel_name = v.findViewById(R.id.channel_name);
 
-                this.channel_image = (ImageView) v.findViewById(R.id.channel_image);
-                this.parent_rel = (LinearLayout) v.findViewById(R.id.parent_rel);
+                this.channel_image = v.findViewById(R.id.channel_image);
+                this.parent_rel = v.findViewById(R.id.parent_rel);
             }
         }
 
@@ -68,9 +68,7 @@ public class AdapterChannelNewAjay extends RecyclerView.Adapter<AdapterChannelNe
         @Override
         public AdapterChannelNewAjay.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(viewType == VIEW_PROG ? R.layout.row_loading : R.layout.lsv_item_post_new, parent, false);
-            AdapterChannelNewAjay.ViewHolder vh = new AdapterChannelNewAjay.ViewHolder(v);
-
-            return vh;
+            return new ViewHolder(v);
         }
 
         public void setOnItemClickListener(OnItemClickListener mItemClickListener) {
@@ -79,19 +77,18 @@ public class AdapterChannelNewAjay extends RecyclerView.Adapter<AdapterChannelNe
 
         int po=0;
         public void onBindViewHolder(final AdapterChannelNewAjay.ViewHolder holder, int position) {
-            final int finalPosition = position;
             // The null placeholder that setLoading adds is a loading row, with nothing to fill.
-            final Channel p = this.items.get(finalPosition);
-            if (p == null) {
+            final Channel channel = this.items.get(position);
+            if (channel == null) {
                 return;
             }
 
-            holder.channel_name.setText(p.channel_name);
+            holder.channel_name.setText(channel.channel_name);
 
             if (ActivityDetailChannel.isTablet(context)) {
-                Picasso.with(context).load("http://media.example/upload/" + p.channel_image).placeholder(R.drawable.ic_thumbnail).into(holder.channel_image);
+                Picasso.with(context).load("http://media.example/upload/" + channel.channel_image).placeholder(R.drawable.ic_thumbnail).into(holder.channel_image);
             } else {
-                Picasso.with(context).load("http://media.example/upload/" + p.channel_image).placeholder(R.drawable.ic_thumbnail).into(holder.channel_image);
+                Picasso.with(context).load("http://media.example/upload/" + channel.channel_image).placeholder(R.drawable.ic_thumbnail).into(holder.channel_image);
             }
 
                 // Captures the bind-time position and channel; a later move without a rebind
@@ -101,7 +98,7 @@ public class AdapterChannelNewAjay extends RecyclerView.Adapter<AdapterChannelNe
                     public void onClick(View v) {
                         Log.e("AdapterChannel", "onClick: AdapterChannel");
                         if (mOnItemClickListener != null) {
-                            mOnItemClickListener.onItemClick(v,p, finalPosition);
+                            mOnItemClickListener.onItemClick(v,channel, position);
                         }
                     }
                 });

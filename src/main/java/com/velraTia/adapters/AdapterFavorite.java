@@ -38,11 +38,11 @@ public class AdapterFavorite extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Context context;
 
     public interface OnItemClickListener {
-        void onItemClick(View view, Channel channel, int i);
+        void onItemClick(View view, Channel channel, int position);
     }
 
     public interface OnLoadMoreListener {
-        void onLoadMore(int i);
+        void onLoadMore(int page);
     }
 
     public static class ProgressViewHolder extends RecyclerView.ViewHolder {
@@ -50,7 +50,7 @@ public class AdapterFavorite extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ProgressViewHolder(View v) {
             super(v);
-            this.progressBar = (ProgressBar) v.findViewById(R.id.loadMore);
+            this.progressBar = v.findViewById(R.id.loadMore);
         }
     }
 
@@ -63,11 +63,11 @@ public class AdapterFavorite extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public OriginalViewHolder(View v) {
             super(v);
-            this.channel_name = (TextView) v.findViewById(R.id.channel_name);
-            this.channel_category = (TextView) v.findViewById(R.id.channel_category);
-            this.channel_image = (ImageView) v.findViewById(R.id.channel_image);
-            this.lyt_parent = (LinearLayout) v.findViewById(R.id.lyt_parent);
-            this.parent_rel = (RelativeLayout) v.findViewById(R.id.parent_rel);
+            this.channel_name = v.findViewById(R.id.channel_name);
+            this.channel_category = v.findViewById(R.id.channel_category);
+            this.channel_image = v.findViewById(R.id.channel_image);
+            this.lyt_parent = v.findViewById(R.id.lyt_parent);
+            this.parent_rel = v.findViewById(R.id.parent_rel);
         }
     }
 
@@ -85,7 +85,7 @@ public class AdapterFavorite extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder vh;
-        if (viewType == 1) {
+        if (viewType == VIEW_ITEM) {
             vh = new OriginalViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lsv_item_post_ajay, parent, false));
         } else {
             vh = new ProgressViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_loading, parent, false));
@@ -105,30 +105,30 @@ public class AdapterFavorite extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Reads the list again at click time using the bind-time position; if rows
                     // were removed since the bind, this may pick a different channel or go out of
                     // range.
-                    Channel p = AdapterFavorite.this.items.get(position);
+                    Channel p = items.get(position);
                     // URLs containing "channel" open the YouTube channel screen; all others open
                     // the channel detail screen.
                     if (p.channel_url.contains("channel")) {
                         Log.d("channelUrl", "" + p.channel_url);
-                        Intent intent = new Intent(AdapterFavorite.this.context, ActivityYoutubeChannel.class);
+                        Intent intent = new Intent(context, ActivityYoutubeChannel.class);
                         intent.putExtra("channel_url", "" + p.channel_url);
                         intent.putExtra("channel_img", "" + p.channel_image);
-                        AdapterFavorite.this.context.startActivity(intent);
+                        context.startActivity(intent);
                         return;
                     }
-                    Intent intent2 = new Intent(AdapterFavorite.this.context, ActivityDetailChannel.class);
-                    intent2.putExtra("key.CHANNEL_CATEGORY", p.category_name);
-                    intent2.putExtra("key.CHANNEL_ID", p.channel_id);
-                    intent2.putExtra("key.CHANNEL_NAME", p.channel_name);
-                    intent2.putExtra("key.CHANNEL_IMAGE", p.channel_image);
-                    intent2.putExtra("key.CHANNEL_URL", p.channel_url);
-                    intent2.putExtra("key.CHANNEL_DESCRIPTION", p.channel_description);
-                    intent2.putExtra("ch_disc", p.channel_description);
+                    Intent intent = new Intent(context, ActivityDetailChannel.class);
+                    intent.putExtra("key.CHANNEL_CATEGORY", p.category_name);
+                    intent.putExtra("key.CHANNEL_ID", p.channel_id);
+                    intent.putExtra("key.CHANNEL_NAME", p.channel_name);
+                    intent.putExtra("key.CHANNEL_IMAGE", p.channel_image);
+                    intent.putExtra("key.CHANNEL_URL", p.channel_url);
+                    intent.putExtra("key.CHANNEL_DESCRIPTION", p.channel_description);
+                    intent.putExtra("ch_disc", p.channel_description);
                     // Same key as the description put two lines above, so the extra ends up
                     // holding channel_type; the description is still passed under "ch_disc".
-                    intent2.putExtra("key.CHANNEL_DESCRIPTION", p.channel_type);
+                    intent.putExtra("key.CHANNEL_DESCRIPTION", p.channel_type);
                     Log.d("Before", "" + p.channel_description);
-                    AdapterFavorite.this.context.startActivity(intent2);
+                    context.startActivity(intent);
                 }
             });
         } else {
@@ -142,8 +142,8 @@ public class AdapterFavorite extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public int getItemViewType(int position) {
-        // Null entries are loading rows (type 0); all others are channel rows (type 1).
-        return this.items.get(position) != null ? 1 : 0;
+        // Null entries are loading rows (VIEW_PROG); all others are channel rows (VIEW_ITEM).
+        return this.items.get(position) != null ? VIEW_ITEM : VIEW_PROG;
     }
 
     public void insertData(List<Channel> items) {
@@ -196,12 +196,12 @@ public class AdapterFavorite extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     super.onScrolled(recyclerView, dx, dy);
                     // Asks for more once the last row is visible and sets loading to block repeat
                     // calls until setLoaded or insertData.
-                    if (!AdapterFavorite.this.loading && layoutManager.findLastVisibleItemPosition() == AdapterFavorite.this.getItemCount() - 1 && AdapterFavorite.this.onLoadMoreListener != null) {
-                        if (AdapterFavorite.this.onLoadMoreListener != null) {
+                    if (!loading && layoutManager.findLastVisibleItemPosition() == getItemCount() - 1 && onLoadMoreListener != null) {
+                        if (onLoadMoreListener != null) {
                             // Page index assumes 15 rows per page: 45 rows request page 3.
-                            AdapterFavorite.this.onLoadMoreListener.onLoadMore(AdapterFavorite.this.getItemCount() / 15);
+                            onLoadMoreListener.onLoadMore(getItemCount() / 15);
                         }
-                        AdapterFavorite.this.loading = true;
+                        loading = true;
                     }
                 }
             });

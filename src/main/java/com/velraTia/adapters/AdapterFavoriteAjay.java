@@ -107,11 +107,11 @@ public class AdapterFavoriteAjay extends RecyclerView.Adapter<AdapterFavoriteAja
         public ViewHolder(View view) {
             super(view);
 
-            channel_name = (TextView) view.findViewById(R.id.channel_name);
-            channel_category = (TextView) view.findViewById(R.id.channel_category);
-            channel_image = (ImageView) view.findViewById(R.id.channel_image);
-            lyt_parent = (LinearLayout) view.findViewById(R.id.lyt_parent);
-            parent_rel = (RelativeLayout) view.findViewById(R.id.parent_rel);
+            channel_name = view.findViewById(R.id.channel_name);
+            channel_category = view.findViewById(R.id.channel_category);
+            channel_image = view.findViewById(R.id.channel_image);
+            lyt_parent = view.findViewById(R.id.lyt_parent);
+            parent_rel = view.findViewById(R.id.parent_rel);
         }
     }
 }

@@ -63,10 +63,10 @@ public class AdapterMoreLangGeners extends RecyclerView.Adapter<AdapterMoreLangG
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int finalPosition) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
 
         // Null placeholders added by setLoading are loading rows, with nothing to fill.
-        final Channel channel = items.get(finalPosition);
+        final Channel channel = items.get(position);
         if (channel == null) {
             return;
         }
@@ -85,9 +85,9 @@ public class AdapterMoreLangGeners extends RecyclerView.Adapter<AdapterMoreLangG
                 Log.e("AdapterChannel", "onClick: AdapterChannel");
                 if (mOnItemClickListener != null) {
 
-                    // finalPosition is the bind-time index and may be stale if items change
+                    // position is the bind-time index and may be stale if items change
                     // without a rebind.
-                    mOnItemClickListener.onItemClick(view, channel, finalPosition);
+                    mOnItemClickListener.onItemClick(view, channel, position);
                 }
 
             }
@@ -176,9 +176,9 @@ public class AdapterMoreLangGeners extends RecyclerView.Adapter<AdapterMoreLangG
             super(view);
 
 
-            channel_name = (TextView) view.findViewById(R.id.channel_name);
-            channel_image = (ImageView) view.findViewById(R.id.channel_image);
-            parent_rel = (LinearLayout) view.findViewById(R.id.parent_rel);
+            channel_name = view.findViewById(R.id.channel_name);
+            channel_image = view.findViewById(R.id.channel_image);
+            parent_rel = view.findViewById(R.id.parent_rel);
 
         }
     }

@@ -66,8 +66,8 @@ public class AdapterSelectedGenreSong extends RecyclerView.Adapter<AdapterSelect
 
         private ViewHolder(View view) {
             super(view);
-            selectedName = (TextView) view.findViewById(R.id.languageName);
-            imageViewLanguage = (ImageView) view.findViewById(R.id.selectedLanguage);
+            selectedName = view.findViewById(R.id.languageName);
+            imageViewLanguage = view.findViewById(R.id.selectedLanguage);
         }
     }
 

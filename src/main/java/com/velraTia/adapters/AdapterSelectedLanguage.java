@@ -69,8 +69,8 @@ public class AdapterSelectedLanguage extends RecyclerView.Adapter<AdapterSelecte
 
         private ViewHolder(View view) {
             super(view);
-            selectedName = (TextView) view.findViewById(R.id.languageName);
-            imageViewLanguage = (ImageView) view.findViewById(R.id.selectedLanguage);
+            selectedName = view.findViewById(R.id.languageName);
+            imageViewLanguage = view.findViewById(R.id.selectedLanguage);
         }
     }
 

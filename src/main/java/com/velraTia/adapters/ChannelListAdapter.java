@@ -31,14 +31,14 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            category_name = (TextView) view.findViewById(R.id.category_name);
-            category_image = (ImageView) view.findViewById(R.id.category_image);
-            lyt_parent = (LinearLayout) view.findViewById(R.id.lyt_parent);
+            category_name = view.findViewById(R.id.category_name);
+            category_image = view.findViewById(R.id.category_image);
+            lyt_parent = view.findViewById(R.id.lyt_parent);
         }
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View v, Channel obj, int position);
+        void onItemClick(View v, Channel channel, int position);
     }
 
     private boolean loading;
@@ -61,10 +61,9 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(i == 0 ? R.layout.row_loading : R.layout.recycler_view_channel_adapter, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(viewType == 0 ? R.layout.row_loading : R.layout.recycler_view_channel_adapter, viewGroup, false);
+        return new ViewHolder(view);
     }
 
     @Override

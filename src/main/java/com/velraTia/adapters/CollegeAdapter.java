@@ -55,7 +55,7 @@ public class CollegeAdapter extends RecyclerView.Adapter<CollegeAdapter.ViewHold
 
         private ViewHolder(View itemView) {
             super(itemView);
-            this.fullName = (TextView) itemView.findViewById(R.id.languageName);
+            this.fullName = itemView.findViewById(R.id.languageName);
         }
     }
 }

@@ -54,7 +54,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
 
         private ViewHolder(View itemView) {
             super(itemView);
-            this.fullName = (TextView) itemView.findViewById(R.id.languageName);
+            this.fullName = itemView.findViewById(R.id.languageName);
         }
     }
 }

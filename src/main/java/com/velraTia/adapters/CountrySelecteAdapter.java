@@ -27,19 +27,19 @@ public class CountrySelecteAdapter extends RecyclerView.Adapter<CountrySelecteAd
     class ViewHolder extends RecyclerView.ViewHolder {
         ImageView showSelectedImage;
         ImageView conrtyFlag;
-        TextView languagename;
+        TextView countryName;
         public LinearLayout lyt_parent;
 
         private ViewHolder(View itemView) {
             super(itemView);
-            this.languagename = (TextView) itemView.findViewById(R.id.languageName);
-            this.conrtyFlag = (ImageView) itemView.findViewById(R.id.conrty_flag);
-            this.lyt_parent = (LinearLayout) itemView.findViewById(R.id.lyt_parent);
+            this.countryName = itemView.findViewById(R.id.languageName);
+            this.conrtyFlag = itemView.findViewById(R.id.conrty_flag);
+            this.lyt_parent = itemView.findViewById(R.id.lyt_parent);
         }
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, CountryBean countryBean, int i);
+        void onItemClick(View view, CountryBean countryBean, int position);
     }
 
     View converView;
@@ -73,15 +73,13 @@ public class CountrySelecteAdapter extends RecyclerView.Adapter<CountrySelecteAd
         // Reads from databeen, the current filter result, so positions are relative to that
         // result.
         CountryBean countryBean = this.databeen.get(position);
-        holder.languagename.setText(this.databeen.get(position).getName());
+        holder.countryName.setText(this.databeen.get(position).getName());
         Picasso.with(this.mContext).load(this.databeen.get(position).getImage()).placeholder(R.drawable.ic_thumbnail).into(holder.conrtyFlag);
-        final CountryBean obj = countryBean;
         // The listener receives the position captured at bind time.
-        final int finalI = position;
         holder.lyt_parent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (CountrySelecteAdapter.this.mOnItemClickListener != null) {
-                    CountrySelecteAdapter.this.mOnItemClickListener.onItemClick(view, obj, finalI);
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(view, countryBean, position);
                 }
             }
         });
@@ -105,10 +103,10 @@ public class CountrySelecteAdapter extends RecyclerView.Adapter<CountrySelecteAd
             notifyDataSetChanged();
             return;
         }
-        for (CountryBean wp : this.filterItem) {
+        for (CountryBean country : this.filterItem) {
             // A null name from any item would throw here.
-            if (wp.getName().toString().toLowerCase(Locale.getDefault()).contains(charText)) {
-                this.databeen.add(wp);
+            if (country.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                this.databeen.add(country);
             }
         }
         notifyDataSetChanged();

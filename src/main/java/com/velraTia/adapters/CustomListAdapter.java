@@ -30,19 +30,19 @@ public class CustomListAdapter extends BaseAdapter {
      */
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
     private LayoutInflater inflater;
-    ArrayList<VideoDetails> singletons;
+    ArrayList<VideoDetails> videos;
 
-    public CustomListAdapter(Activity activity, ArrayList<VideoDetails> thumbnaillist) {
+    public CustomListAdapter(Activity activity, ArrayList<VideoDetails> videos) {
         this.activity = activity;
-        this.singletons = thumbnaillist;
+        this.videos = videos;
     }
 
     public int getCount() {
-        return this.singletons.size();
+        return this.videos.size();
     }
 
     public Object getItem(int location) {
-        return this.singletons.get(location);
+        return this.videos.get(location);
     }
 
     public long getItemId(int position) {
@@ -62,22 +62,22 @@ public class CustomListAdapter extends BaseAdapter {
         if (this.imageLoader == null) {
             this.imageLoader = AppController.getInstance().getImageLoader();
         }
-        NetworkImageView thumbNail = (NetworkImageView) convertView
+        NetworkImageView thumbNail = convertView
                 .findViewById(R.id.video_image);
-        TextView title = (TextView) convertView.findViewById(R.id.video_title);
+        TextView title = convertView.findViewById(R.id.video_title);
         // Final so the click listener opens this position's video, not that of a later item the
         // row is reused for.
-        final VideoDetails singleton = this.singletons.get(position);
-        thumbNail.setImageUrl(singleton.getURL(), this.imageLoader);
-        Log.d("ListAdapter", "getView: " + singleton.getVideoName());
-        title.setText(singleton.getVideoName());
+        final VideoDetails video = this.videos.get(position);
+        thumbNail.setImageUrl(video.getURL(), this.imageLoader);
+        Log.d("ListAdapter", "getView: " + video.getVideoName());
+        title.setText(video.getVideoName());
         ((LinearLayout) convertView.findViewById(R.id.asser)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(v.getContext(), ActivityYoutubePlay.class);
                 // The video id is passed as the extra named video_id.
-                intent.putExtra("video_id", singleton.getVideoId());
+                intent.putExtra("video_id", video.getVideoId());
                 v.getContext().startActivity(intent);
-                singleton.getVideoId();
+                video.getVideoId();
             }
         });
         return convertView;

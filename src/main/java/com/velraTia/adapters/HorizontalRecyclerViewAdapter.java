@@ -36,7 +36,7 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
     }
 
     @Override
-    public HorizontalRVViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public HorizontalRVViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_horizontal, viewGroup, false);
         return new HorizontalRVViewHolder(view);
     }

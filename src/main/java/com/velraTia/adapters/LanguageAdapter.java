@@ -26,20 +26,20 @@ import java.util.List;
 public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHolder> {
     Context mContext;
     List<LanguageCountryResponse.LanguageBean> databeen;
-    ArrayList<String> stringArrayList;
+    ArrayList<String> selectedLanguageIds;
     FragmentManager fragmentManager;
 
     public LanguageAdapter(Context context,
                            List<LanguageCountryResponse.LanguageBean> databeen,
-                           ArrayList<String> strings, FragmentManager fragmentManager) {
+                           ArrayList<String> selectedLanguageIds, FragmentManager fragmentManager) {
         this.mContext = context;
         this.fragmentManager = fragmentManager;
         this.databeen = databeen != null ? databeen : new ArrayList<LanguageCountryResponse.LanguageBean>();
-        this.stringArrayList = strings != null ? strings : new ArrayList<String>();
+        this.selectedLanguageIds = selectedLanguageIds != null ? selectedLanguageIds : new ArrayList<String>();
 
         for (LanguageCountryResponse.LanguageBean languageBean : this.databeen) {
-            for (int i = 0; i < stringArrayList.size(); i++) {
-                if (stringArrayList.get(i).equalsIgnoreCase(languageBean.getId())) {
+            for (int i = 0; i < this.selectedLanguageIds.size(); i++) {
+                if (this.selectedLanguageIds.get(i).equalsIgnoreCase(languageBean.getId())) {
                     languageBean.setSelectedLanguage(true);
                     break;
                 }
@@ -98,9 +98,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
         private ViewHolder(View view) {
             super(view);
 
-            languagename = (TextView) view.findViewById(R.id.languageName);
-            bgLanguageImage = (ImageView) view.findViewById(R.id.selectedLanguage);
-            showSelectedImage = (ImageView) view.findViewById(R.id.showSelectedImage);
+            languagename = view.findViewById(R.id.languageName);
+            bgLanguageImage = view.findViewById(R.id.selectedLanguage);
+            showSelectedImage = view.findViewById(R.id.showSelectedImage);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -43,9 +42,9 @@ public class SlideShowTrackAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // Only works if the item layout's root is a LinearLayout, since instantiateItem returns
-        // the inflated root as the page key.
-        return view == ((LinearLayout) object);
+        // instantiateItem returns the inflated root as the page key, so the page view is compared
+        // with it directly.
+        return view == object;
     }
 
     @Override
@@ -56,7 +55,7 @@ public class SlideShowTrackAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View imgLayout = LayoutInflater.from(mContext).inflate(R.layout.item_slideshow, container, false);
-        ImageView imageView = (ImageView) imgLayout.findViewById(R.id.iv_banner);
+        ImageView imageView = imgLayout.findViewById(R.id.iv_banner);
         // Sets a fixed 5000 ms (5 s) interval on every page creation, so any interval set
         // elsewhere is overwritten once a page is built.
         autoScrollViewPager.setInterval(5000);

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.PagerAdapter;
@@ -44,7 +43,7 @@ public class SlideShowViewPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((LinearLayout) object);
+        return view == object;
     }
 
     @Override
@@ -55,7 +54,7 @@ public class SlideShowViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View imgLayout = LayoutInflater.from(mContext).inflate(R.layout.item_slideshow, container, false);
-        ImageView imageView = (ImageView) imgLayout.findViewById(R.id.iv_banner);
+        ImageView imageView = imgLayout.findViewById(R.id.iv_banner);
 
         // Slider time is read as whole seconds and turned into milliseconds, so "4" gives 4000 ms.
         // A non-numeric or null value throws while the page is built.

@@ -29,16 +29,16 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> {
     Context mContext;
 List<LanguageCountryResponse.SongGenreBean> databeen;
     View converView;
-    ArrayList<String> stringArrayList;
+    ArrayList<String> selectedGenreIds;
     FragmentManager fragmentManager;
 
     public SongAdapter(EditMyProfileActivity editMyProfileActivity,
                        List<LanguageCountryResponse.SongGenreBean> databeen,
-                       ArrayList<String> strings, FragmentManager fragmentManager) {
+                       ArrayList<String> selectedGenreIds, FragmentManager fragmentManager) {
         this.mContext = editMyProfileActivity;
         this.fragmentManager = fragmentManager;
         this.databeen = databeen;
-        this.stringArrayList = strings;
+        this.selectedGenreIds = selectedGenreIds;
     }
 
 
@@ -66,19 +66,17 @@ List<LanguageCountryResponse.SongGenreBean> databeen;
             @Override
             public void onClick(View v) {
 
-                boolean selectedLanguage = true;
-
                 if (ActivityDetailChannel.isTablet(mContext)){
                     // On tablets the check mark is given a fixed 65 by 65 pixel size, set in raw
                     // pixels rather than dp.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(65, 65);
                     viewHolder.showSelectedImage.setVisibility(View.VISIBLE);
                     viewHolder.showSelectedImage.setLayoutParams(layoutParams);
-                    databeen.get(position).setSelectedLanguage(selectedLanguage);
+                    databeen.get(position).setSelectedSong(true);
                 }else {
 
                     viewHolder.showSelectedImage.setVisibility(View.VISIBLE);
-                    databeen.get(position).setSelectedLanguage(selectedLanguage);
+                    databeen.get(position).setSelectedSong(true);
                 }
             }
         });
@@ -88,21 +86,21 @@ List<LanguageCountryResponse.SongGenreBean> databeen;
             public void onClick(View view) {
                 // Uses the position captured at bind time, which may be stale if items move before
                 // the click.
-                databeen.get(position).setSelectedLanguage(false);
+                databeen.get(position).setSelectedSong(false);
                 viewHolder.showSelectedImage.setVisibility(View.GONE);
             }
         });
 
         // Genre ids are matched case-insensitively against the preselected list, and the first
         // match stops the scan.
-        String langSlugId = databeen.get(position).getId();
+        String genreId = databeen.get(position).getId();
         viewHolder.showSelectedImage.setVisibility(Boolean.TRUE.equals(databeen.get(position).getSelectedSong()) ? View.VISIBLE : View.GONE);
 
         // Mark the item as selected if its id is in the preselected list
-        for (int i = 0; i < stringArrayList.size(); i++) {
-            if (stringArrayList.get(i).equalsIgnoreCase(langSlugId)) {
+        for (int i = 0; i < selectedGenreIds.size(); i++) {
+            if (selectedGenreIds.get(i).equalsIgnoreCase(genreId)) {
                 viewHolder.showSelectedImage.setVisibility(View.VISIBLE);
-                databeen.get(position).setSelectedLanguage(true);
+                databeen.get(position).setSelectedSong(true);
                 break;
 
             } else {
@@ -129,9 +127,9 @@ List<LanguageCountryResponse.SongGenreBean> databeen;
         private ViewHolder(View view) {
             super(view);
 
-            languagename = (TextView) view.findViewById(R.id.languageName);
-            bgLanguageImage = (ImageView) view.findViewById(R.id.selectedLanguage);
-            showSelectedImage = (ImageView) view.findViewById(R.id.showSelectedImage);
+            languagename = view.findViewById(R.id.languageName);
+            bgLanguageImage = view.findViewById(R.id.selectedLanguage);
+            showSelectedImage = view.findViewById(R.id.showSelectedImage);
 
         }
     }

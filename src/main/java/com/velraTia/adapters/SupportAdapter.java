@@ -49,9 +49,9 @@ public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
 
-        viewHolder.question.setText(databeen.get(i).getQuestion());
+        viewHolder.question.setText(databeen.get(position).getQuestion());
         // The WebView is made non-focusable so it does not take focus from the list while
         // scrolling.
         viewHolder.questionAnswer.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -64,14 +64,14 @@ public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.ViewHold
         webSettings.setJavaScriptEnabled(false);
         // The answer is inserted into the HTML unescaped. dir is rtl but the body text is aligned
         // left.
-        String yourHtml = "<html dir='rtl'><head><style type=\"text/css\">body{color: #525252;}</style></head><body style='text-align:left;'>" + databeen.get(i).getAnswer() + "</body></html>";
-        viewHolder.questionAnswer.loadDataWithBaseURL(null, yourHtml, "text/html", "UTF-8", null);
+        String answerHtml = "<html dir='rtl'><head><style type=\"text/css\">body{color: #525252;}</style></head><body style='text-align:left;'>" + databeen.get(position).getAnswer() + "</body></html>";
+        viewHolder.questionAnswer.loadDataWithBaseURL(null, answerHtml, "text/html", "UTF-8", null);
         // On tablets the question text is set again at 20sp; on phones it keeps the layout size.
         if (ActivityDetailChannel.isTablet(mContext)) {
-            viewHolder.question.setText(databeen.get(i).getQuestion());
+            viewHolder.question.setText(databeen.get(position).getQuestion());
             viewHolder.question.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
         } else {
-            viewHolder.question.setText(databeen.get(i).getQuestion());
+            viewHolder.question.setText(databeen.get(position).getQuestion());
         }
         viewHolder.arrowDown.setVisibility(View.VISIBLE);
         viewHolder.arrowUp.setVisibility(View.GONE);

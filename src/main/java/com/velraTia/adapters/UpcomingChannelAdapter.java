@@ -26,7 +26,7 @@ import java.util.List;
 public class UpcomingChannelAdapter  extends RecyclerView.Adapter<UpcomingChannelAdapter.ViewHolder>{
 
     public interface OnItemClickListener {
-        void onItemClick(View view, FeaturedChannel obj, int position);
+        void onItemClick(View view, FeaturedChannel channel, int position);
     }
 
     public interface OnLoadMoreListener {
@@ -46,9 +46,9 @@ public class UpcomingChannelAdapter  extends RecyclerView.Adapter<UpcomingChanne
 
         public ViewHolder(View v) {
             super(v);
-            category_name = (TextView) v.findViewById(R.id.category_name);
-            category_image = (ImageView) v.findViewById(R.id.category_image);
-            lyt_parent = (LinearLayout) v.findViewById(R.id.lyt_parent);
+            category_name = v.findViewById(R.id.category_name);
+            category_image = v.findViewById(R.id.category_image);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
         }
     }
     public UpcomingChannelAdapter(Context ctx, List<FeaturedChannel> items) {
@@ -68,21 +68,21 @@ public class UpcomingChannelAdapter  extends RecyclerView.Adapter<UpcomingChanne
 
     @Override
     public void onBindViewHolder(UpcomingChannelAdapter.ViewHolder holder, final int position) {
-        final FeaturedChannel p = items.get(position);
-        if (p == null) {
+        final FeaturedChannel channel = items.get(position);
+        if (channel == null) {
             return;
         }
-        holder.category_name.setText(p.channel_name);
+        holder.category_name.setText(channel.channel_name);
 
         if (ActivityDetailChannel.isTablet(ctx)) {
 
             // Both branches load the same URL built from the fixed upload base plus the channel's
             // image name.
-            Picasso.with(ctx).load("http://media.example/upload/" + p.channel_image)
+            Picasso.with(ctx).load("http://media.example/upload/" + channel.channel_image)
                     .placeholder(R.drawable.ic_thumbnail).into(holder.category_image);
         } else {
 
-            Picasso.with(ctx).load("http://media.example/upload/" + p.channel_image)
+            Picasso.with(ctx).load("http://media.example/upload/" + channel.channel_image)
                     .placeholder(R.drawable.ic_thumbnail).into(holder.category_image);
 
 
@@ -92,9 +92,9 @@ public class UpcomingChannelAdapter  extends RecyclerView.Adapter<UpcomingChanne
             @Override
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
-                    // p and position are captured at bind time, so the listener reports the item
-                    // as it was then.
-                    mOnItemClickListener.onItemClick(v, p, position);
+                    // channel and position are captured at bind time, so the listener reports the
+                    // item as it was then.
+                    mOnItemClickListener.onItemClick(v, channel, position);
                 }
             }
         });

@@ -26,21 +26,21 @@ public class VerticleRecyclerViewAdapter extends RecyclerView.Adapter<VerticleRe
     ArrayList<VerticalModel> arrayList;
     HorizontalRecyclerViewAdapter horizontalRecyclerViewAdapter;
     Context context;
-    ArrayList<HorizontalModel> singleModel;
+    ArrayList<HorizontalModel> horizontalModels;
     ArrayList<VerticalModel> arrayListVerticle;
     VerticalModel mVerticalModel;
     ArrayList<HorizontalModel> arrayListhorizontal;
 
-    public VerticleRecyclerViewAdapter(Context activity, ArrayList<VerticalModel> generateData) {
+    public VerticleRecyclerViewAdapter(Context activity, ArrayList<VerticalModel> verticalModels) {
 
-        this.arrayList = generateData;
+        this.arrayList = verticalModels;
         this.context = activity;
 
 
     }
 
     @Override
-    public VerticalRVViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public VerticalRVViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_vertical, viewGroup, false);
 
         // These fields are replaced on every holder creation and are not read in this class.
@@ -51,16 +51,16 @@ public class VerticleRecyclerViewAdapter extends RecyclerView.Adapter<VerticleRe
     }
 
     @Override
-    public void onBindViewHolder(VerticalRVViewHolder verticalRVViewHolder, int i) {
-        final VerticalModel verticalModel = arrayList.get(i);
-        String titleone = verticalModel.getTitle();
-        singleModel = verticalModel.getArrayList();
+    public void onBindViewHolder(VerticalRVViewHolder verticalRVViewHolder, int position) {
+        final VerticalModel verticalModel = arrayList.get(position);
+        String title = verticalModel.getTitle();
+        horizontalModels = verticalModel.getArrayList();
 
 
-        verticalRVViewHolder.textViewTitle.setText(titleone);
+        verticalRVViewHolder.textViewTitle.setText(title);
         // A new horizontal adapter is built on every bind, so the field holds only the most
         // recently bound row's adapter.
-        horizontalRecyclerViewAdapter = new HorizontalRecyclerViewAdapter(context, singleModel, arrayList);
+        horizontalRecyclerViewAdapter = new HorizontalRecyclerViewAdapter(context, horizontalModels, arrayList);
         verticalRVViewHolder.recyclerView.setHasFixedSize(true);
         verticalRVViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         verticalRVViewHolder.recyclerView.setAdapter(horizontalRecyclerViewAdapter);
@@ -68,12 +68,12 @@ public class VerticleRecyclerViewAdapter extends RecyclerView.Adapter<VerticleRe
         verticalRVViewHolder.btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i1 = new Intent(context, MoreLangGenersActivity.class);
-                i1.putExtra("tittle", verticalModel.getTitle());
-                // Reads arrayList at the bound index i when clicked, so this depends on the list
-                // still having that item then.
-                i1.putExtra("settype", arrayList.get(i).getSetType());
-                context.startActivity(i1);
+                Intent intent = new Intent(context, MoreLangGenersActivity.class);
+                intent.putExtra("tittle", verticalModel.getTitle());
+                // Reads arrayList at the bound index position when clicked, so this depends on the
+                // list still having that item then.
+                intent.putExtra("settype", arrayList.get(position).getSetType());
+                context.startActivity(intent);
             }
         });
 

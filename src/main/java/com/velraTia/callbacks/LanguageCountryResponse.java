@@ -98,7 +98,7 @@ public class LanguageCountryResponse {
     }
 
     /**
-     * One song genre; setSelectedLanguage and getSelectedSong both work on the one selection flag.
+     * One song genre; setSelectedSong and getSelectedSong both work on the one selection flag.
      */
     public static class SongGenreBean {
 
@@ -123,7 +123,7 @@ public class LanguageCountryResponse {
             return selectedSong;
         }
 
-        public void setSelectedLanguage(boolean selectedSong) {
+        public void setSelectedSong(boolean selectedSong) {
             this.selectedSong = selectedSong;
         }
     }
