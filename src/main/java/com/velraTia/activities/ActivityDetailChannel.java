@@ -108,7 +108,6 @@ public class ActivityDetailChannel extends AppCompatActivity {
     LinearLayout llFavorite;
     int userOnline;
     public static final int PERMISSION_REQUEST_CODE = 23;
-    String a;
 
 
     private static String ipaddress;
@@ -194,9 +193,9 @@ public class ActivityDetailChannel extends AppCompatActivity {
 
             int pixels_height = (int) (270 * scale + 0.5f);
             int pixels_width = (int) (340 * scale + 0.5f);
-            RelativeLayout.LayoutParams mRlRa = new RelativeLayout.LayoutParams(pixels_width, pixels_height);
-            mRlRa.addRule(RelativeLayout.CENTER_IN_PARENT);
-            channel_image.setLayoutParams(mRlRa);
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(pixels_width, pixels_height);
+            imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            channel_image.setLayoutParams(imageParams);
             materialRippleLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
             // Resizing to a little under the container (10 px narrower, 20 px shorter) leaves a
@@ -226,9 +225,9 @@ public class ActivityDetailChannel extends AppCompatActivity {
     }
 
     private void addToFav(String operation, String key, String userId, String channel_id) {
-        AddFavouriteRequest currentTraclRequest = new AddFavouriteRequest(operation, key, userId, channel_id);
-        Log.e("ActivityDetailChannel", "currentTraclRequest: " + new Gson().toJson(currentTraclRequest));
-        retrofit2.Call<AddFavouriteResponse> call1 = RestAdapterLog.createAPI().addToFav(currentTraclRequest);
+        AddFavouriteRequest addFavouriteRequest = new AddFavouriteRequest(operation, key, userId, channel_id);
+        Log.e("ActivityDetailChannel", "currentTraclRequest: " + new Gson().toJson(addFavouriteRequest));
+        retrofit2.Call<AddFavouriteResponse> call1 = RestAdapterLog.createAPI().addToFav(addFavouriteRequest);
         call1.enqueue(new retrofit2.Callback<AddFavouriteResponse>() {
             @Override
             public void onResponse(retrofit2.Call<AddFavouriteResponse> call, Response<AddFavouriteResponse> response) {
@@ -258,9 +257,9 @@ public class ActivityDetailChannel extends AppCompatActivity {
     }
 
     private void removeToFav(String operation, String key, String userId, String channel_id) {
-        RemoveFavouriteRequest currentTraclRequest = new RemoveFavouriteRequest(operation, key, userId, channel_id);
-        Log.e("ActivityDetailChannel", "currentTraclRequest: " + new Gson().toJson(currentTraclRequest));
-        retrofit2.Call<RemoveFavouriteResponse> call1 = RestAdapterLog.createAPI().removefromFav(currentTraclRequest);
+        RemoveFavouriteRequest removeFavouriteRequest = new RemoveFavouriteRequest(operation, key, userId, channel_id);
+        Log.e("ActivityDetailChannel", "currentTraclRequest: " + new Gson().toJson(removeFavouriteRequest));
+        retrofit2.Call<RemoveFavouriteResponse> call1 = RestAdapterLog.createAPI().removefromFav(removeFavouriteRequest);
         call1.enqueue(new retrofit2.Callback<RemoveFavouriteResponse>() {
             @Override
             public void onResponse(retrofit2.Call<RemoveFavouriteResponse> call, Response<RemoveFavouriteResponse> response) {
@@ -463,7 +462,7 @@ public class ActivityDetailChannel extends AppCompatActivity {
 
     public void loadBannerAd() {
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.admob_app_id));
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int error) {
@@ -491,7 +490,7 @@ public class ActivityDetailChannel extends AppCompatActivity {
     }
 
     public void loadNativeAd() {
-        nativeExpressAdView = (NativeExpressAdView) findViewById(R.id.nativeAd);
+        nativeExpressAdView = findViewById(R.id.nativeAd);
         AdRequest adRequest = new AdRequest.Builder().build();
         nativeExpressAdView.loadAd(adRequest);
         nativeExpressAdView.setAdListener(new AdListener() {
@@ -553,16 +552,15 @@ public class ActivityDetailChannel extends AppCompatActivity {
         // in the request below.
         getIPAddress();
         getPlatformOS();
-        String action = eventCategory;
-        String name = Utils.getStringUserPreference(ActivityDetailChannel.this, "userregisterid");
+        String registerId = Utils.getStringUserPreference(ActivityDetailChannel.this, "userregisterid");
         ActionTime = Date;
         String userCountry = Utils.getStringUserPreference(ActivityDetailChannel.this, "countrycode");
         api_key = "YOUR_API_KEY";
         String DeviceName = Utils.getStringUserPreference(ActivityDetailChannel.this, "devicename");
-        LogDetailsRequest currentTraclRequest = new LogDetailsRequest("logs", "velratia", name, action, ActionTime, CategoryID, ChannelID, channelName, url, "", DeviceName, ipaddress, OSVersion, userCountry, latitude, longitude, api_key);
+        LogDetailsRequest logDetailsRequest = new LogDetailsRequest("logs", "velratia", registerId, eventCategory, ActionTime, CategoryID, ChannelID, channelName, url, "", DeviceName, ipaddress, OSVersion, userCountry, latitude, longitude, api_key);
 
-        Log.e("log", "sendLog: " + new Gson().toJson(currentTraclRequest));
-        retrofit2.Call<LogDetailsResponse> call1 = RestAdapterLog.createAPI().sendLog(currentTraclRequest);
+        Log.e("log", "sendLog: " + new Gson().toJson(logDetailsRequest));
+        retrofit2.Call<LogDetailsResponse> call1 = RestAdapterLog.createAPI().sendLog(logDetailsRequest);
         Log.e("ActivityDetailChannel", "sendLog: " + call1);
         call1.enqueue(new retrofit2.Callback<LogDetailsResponse>() {
             @Override

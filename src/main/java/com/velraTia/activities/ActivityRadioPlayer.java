@@ -1,5 +1,6 @@
 package com.velraTia.activities;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -101,7 +102,7 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
     private PlayerEventListener mPlayerEventListener;
     private ImageView[] dots;
     private int dotsCount;
-    private SlideShowTrackAdapter slideShowViewPagerAdapter;
+    private SlideShowTrackAdapter slideShowTrackAdapter;
     private ProgressBar mProgressBar;
     String api_key;
     private TextView txt_track_name;
@@ -109,7 +110,7 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
     double longitude = 0.0d;
     String ChannelCategoryName;
     public static final int PERMISSION_REQUEST_CODE = 23;
-    String[] LOC_PERMISSIONS = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
+    String[] LOC_PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
     /**
      * Static and filled only by getPlatformOS(); it reads "null" when concatenated into a request
      * before that has run.
@@ -121,7 +122,7 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
     Calendar calander;
     SimpleDateFormat simpledateformat;
     private String Date;
-    String ActionTime1;
+    String playStartTime;
     String CategoryID;
     String startActionTime;
     RelativeLayout slideshow;
@@ -136,9 +137,9 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
      * Backing list for the slideshow adapter; it is cleared on each non-buffering player state
      * before a new current-track request refills it.
      */
-    List<String> someList = new ArrayList<>();
+    List<String> slideImages = new ArrayList<>();
     /**
-     * Staging list for one current-track response; it is copied into someList, so a URL added
+     * Staging list for one current-track response; it is copied into slideImages, so a URL added
      * twice shows twice.
      */
     List<String> itemsToAdd = new ArrayList<>();
@@ -153,21 +154,21 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_streaming_radio);
-        radioControls = (ImageView)findViewById(R.id.img_radio_cntrls);
-        imgRadio = (ImageView)findViewById(R.id.img_radio);
-        txt_radio_title = (TextView) findViewById(R.id.txt_radio_title);
-        txt_track_name = (TextView)findViewById(R.id.txt_track_name);
-        online_count  = (TextView)findViewById(R.id.online_count);
+        radioControls = findViewById(R.id.img_radio_cntrls);
+        imgRadio = findViewById(R.id.img_radio);
+        txt_radio_title = findViewById(R.id.txt_radio_title);
+        txt_track_name = findViewById(R.id.txt_track_name);
+        online_count  = findViewById(R.id.online_count);
 
-        mProgressBar = (ProgressBar)findViewById(R.id.exo_player_progress_bar);
+        mProgressBar = findViewById(R.id.exo_player_progress_bar);
 
         /*slide show*/
-        slideshow = (RelativeLayout) findViewById(R.id.slideshow);
+        slideshow = findViewById(R.id.slideshow);
         pDialog = new ProgressDialog(this);
-        slideshowPager = (AutoScrollViewPager) findViewById( R.id.slideshow_pager );
+        slideshowPager = findViewById( R.id.slideshow_pager );
         // Transient state keeps the view from being recycled while the auto-scroll animation runs.
         slideshowPager.setHasTransientState(true);
-        slideshowCountDots = (LinearLayout) findViewById( R.id.slideshow_count_dots );
+        slideshowCountDots = findViewById( R.id.slideshow_count_dots );
 
 
         Intent intent = getIntent();
@@ -184,7 +185,7 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
         CategoryID = intent.getStringExtra("category_iD");
         ChannelID = intent.getStringExtra("channel_id");
         ChannelCategoryName = intent.getStringExtra("channel_name");
-        // Starts the session log. sendLog stores its timestamp in ActionTime1, and later stop logs
+        // Starts the session log. sendLog stores its timestamp in playStartTime, and later stop logs
         // send that as the start time.
         sendLog("Content Playback Start", PlaylistItemID, CategoryID, ChannelID, ChannelCategoryName);
         txt_radio_title.setText(""+channel_name);
@@ -293,7 +294,7 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
             } else {
                 Log.e("EXoPLAYER","onPlayerStateChanged: playing");
                 itemsToAdd.clear();
-                someList.clear();
+                slideImages.clear();
                 txt_track_name.setText("");
                 currentTrack("current_track", radioUrl, api_key);
                 mProgressBar.setVisibility( View.INVISIBLE);
@@ -370,12 +371,12 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
     }
 
     /**
-     * Posts a playback-start event. Its time also becomes ActionTime1, the start time later sent
+     * Posts a playback-start event. Its time also becomes playStartTime, the start time later sent
      * with stop events. A 200 reply updates the online-listener count.
      */
     private void sendLog(String action, String playlistItemID, String category_id, String channelID, String channelName) {
 
-        LogDetailsRequest tracenrequest;
+        LogDetailsRequest logDetailsRequest;
 
         calander = Calendar.getInstance();
         // The timestamp is local time with no zone, such as "05-03-2024 14:07:09".
@@ -402,12 +403,12 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
         String devicename = Utils.getStringUserPreference (this,"devicename");
         String registerId = Utils.getStringUserPreference (this,"userregisterid");
 
-        ActionTime1 = Date;
+        playStartTime = Date;
         String countryCode = Utils.getStringUserPreference(this,"countrycode");
         // The empty argument is the end-time slot, which is left blank for a start event.
-        tracenrequest = new LogDetailsRequest ("logs","velratia",registerId,action,ActionTime1,playlistItemID,category_id,channelID,channelName,"",devicename,ipaddress,OSVersion+"",countryCode,latitude,longitude,"YOUR_API_KEY");
-        Log.e ("log", "sendLog: "+ new Gson().toJson(tracenrequest));
-        Call<LogDetailsResponse> call = RestAdapterLog.createAPI().sendLog(tracenrequest);
+        logDetailsRequest = new LogDetailsRequest ("logs","velratia",registerId,action,playStartTime,playlistItemID,category_id,channelID,channelName,"",devicename,ipaddress,OSVersion+"",countryCode,latitude,longitude,"YOUR_API_KEY");
+        Log.e ("log", "sendLog: "+ new Gson().toJson(logDetailsRequest));
+        Call<LogDetailsResponse> call = RestAdapterLog.createAPI().sendLog(logDetailsRequest);
         call.enqueue(new Callback<LogDetailsResponse>() {
             @Override
             public void onResponse(Call<LogDetailsResponse> call, Response<LogDetailsResponse> response) {
@@ -415,15 +416,15 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
                 Log.e ("FeedbackActivity ", "url: " + call.request().url().toString());
 
                 // body() is null for non-2xx replies.
-                LogDetailsResponse litresponse = response.body();
+                LogDetailsResponse logDetailsResponse = response.body();
 
                 GsonBuilder builder = new GsonBuilder();
                 Gson gson = builder.create();
-                Log.e("FeedbackActivity ", "onResponse: " + gson.toJson(litresponse));
+                Log.e("FeedbackActivity ", "onResponse: " + gson.toJson(logDetailsResponse));
 
-                if(litresponse != null && litresponse.getResponseStatus() == 200){
-                   Log.e("ActivityRadioPlayer", "online: "+litresponse.getChannel_user_online() );
-                    online_count.setText(Integer.toString(litresponse.getChannel_user_online()));
+                if(logDetailsResponse != null && logDetailsResponse.getResponseStatus() == 200){
+                   Log.e("ActivityRadioPlayer", "online: "+logDetailsResponse.getChannel_user_online() );
+                    online_count.setText(Integer.toString(logDetailsResponse.getChannel_user_online()));
                     Log.e("ActivityRadioPlayer", "online_count: "+ online_count );
                 }
 
@@ -438,12 +439,12 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
     }
 
     /**
-     * Posts a stop event. It pairs the stored start time ActionTime1 with the current time as the
+     * Posts a stop event. It pairs the stored start time playStartTime with the current time as the
      * end time; the server reply is not used.
      */
     private void sendLogForPauseSong(String action, String playlistItemID, String category_id, String channelID, String channelName) {
 
-        LogDetailsRequest tracenrequest;
+        LogDetailsRequest logDetailsRequest;
 
         calander = Calendar.getInstance();
         simpledateformat = new SimpleDateFormat( "dd-MM-yyyy HH:mm:ss" );
@@ -466,26 +467,25 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
         String devicename = Utils.getStringUserPreference (this,"devicename");
         String registerId = Utils.getStringUserPreference (this,"userregisterid");
 
-        String endActionTiem = Date;
         String countryCode = Utils.getStringUserPreference(this,"countrycode");
-        // ActionTime1 is null if no start log has run in this instance.
-        tracenrequest = new LogDetailsRequest ("logs","velratia",registerId,action,ActionTime1,playlistItemID,category_id,channelID,channelName,endActionTiem,devicename,ipaddress,OSVersion+"",countryCode,latitude,longitude,"YOUR_API_KEY");
-        Log.e ("log", "sendLog: "+ new Gson().toJson(tracenrequest));
-        Call<LogDetailsResponse> call = RestAdapterLog.createAPI().sendLog(tracenrequest);
+        // playStartTime is null if no start log has run in this instance.
+        logDetailsRequest = new LogDetailsRequest ("logs","velratia",registerId,action,playStartTime,playlistItemID,category_id,channelID,channelName,Date,devicename,ipaddress,OSVersion+"",countryCode,latitude,longitude,"YOUR_API_KEY");
+        Log.e ("log", "sendLog: "+ new Gson().toJson(logDetailsRequest));
+        Call<LogDetailsResponse> call = RestAdapterLog.createAPI().sendLog(logDetailsRequest);
         call.enqueue(new Callback<LogDetailsResponse>() {
             @Override
             public void onResponse(Call<LogDetailsResponse> call, Response<LogDetailsResponse> response) {
 
                 Log.e ("FeedbackActivity ", "url: " + call.request().url().toString());
 
-                LogDetailsResponse litresponse = response.body();
+                LogDetailsResponse logDetailsResponse = response.body();
 
                 GsonBuilder builder = new GsonBuilder();
                 Gson gson = builder.create();
-                Log.e("FeedbackActivity ", "onResponse: " + gson.toJson(litresponse));
+                Log.e("FeedbackActivity ", "onResponse: " + gson.toJson(logDetailsResponse));
 
-                if (litresponse != null) {
-                    litresponse.getResponseStatus();
+                if (logDetailsResponse != null) {
+                    logDetailsResponse.getResponseStatus();
                 }
             }
 
@@ -501,7 +501,7 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
      * permission request.
      */
     private boolean checkPermission () {
-        int fineLocation = ContextCompat.checkSelfPermission (this, "android.permission.ACCESS_FINE_LOCATION");
+        int fineLocation = ContextCompat.checkSelfPermission (this, Manifest.permission.ACCESS_FINE_LOCATION);
         return fineLocation == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -509,8 +509,8 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
 
         // Once the user has declined, only a toast is shown and no new request is made. Results
         // are matched by PERMISSION_REQUEST_CODE.
-        if (ActivityCompat.shouldShowRequestPermissionRationale (this, "android.permission.ACCESS_FINE_LOCATION")
-                || ActivityCompat.shouldShowRequestPermissionRationale (this, "android.permission.ACCESS_COARSE_LOCATION")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale (this, Manifest.permission.ACCESS_FINE_LOCATION)
+                || ActivityCompat.shouldShowRequestPermissionRationale (this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             Toast.makeText (this, "GPS permission allows us to access location data. Please allow in App Settings for additional functionality.", Toast.LENGTH_LONG).show ();
         } else {
             ActivityCompat.requestPermissions (this, LOC_PERMISSIONS, PERMISSION_REQUEST_CODE);
@@ -528,8 +528,8 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
             // interfaces the result depends on the order the system lists them.
             for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements();) {
                 NetworkInterface netwInterface = en.nextElement();
-                for (Enumeration<InetAddress> ad = netwInterface.getInetAddresses(); ad.hasMoreElements();) {
-                    InetAddress inetAddress = ad.nextElement();
+                for (Enumeration<InetAddress> addresses = netwInterface.getInetAddresses(); addresses.hasMoreElements();) {
+                    InetAddress inetAddress = addresses.nextElement();
 
                     if (!inetAddress.isLoopbackAddress()) {
                         ipaddress = inetAddress.getHostAddress();
@@ -553,9 +553,9 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
      * Asks the service for the track now on the stream identified by its URL and rebuilds the
      * slideshow from the reply. A 204 reply shows only the channel image.
      */
-    private void currentTrack(String current_Track, String current, String api_key1) {
+    private void currentTrack(String operation, String channelUrl, String apiKey) {
 
-        CurrentTraclRequest currentTraclRequest = new CurrentTraclRequest(current_Track,current,api_key1);
+        CurrentTraclRequest currentTraclRequest = new CurrentTraclRequest(operation,channelUrl,apiKey);
         Log.e("ActivityRadioPlayer", "currentTrack: "+new Gson().toJson(currentTraclRequest));
         Call<CurrentTraclResponse> call1 = RestAdapterLog.createAPI ().sendCurrentTrack(currentTraclRequest);
         Log.e("ActivityRadioPlayer", "currenturl: "+call1.request().url().toString());
@@ -588,10 +588,10 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
                         }
                         Log.e("ActivityRadioPlayer", "itemsToAdd: "+itemsToAdd.size());
 
-                        someList.addAll(itemsToAdd);
-                        slideShowViewPagerAdapter = new SlideShowTrackAdapter( ActivityRadioPlayer.this, someList, slideshowPager);
+                        slideImages.addAll(itemsToAdd);
+                        slideShowTrackAdapter = new SlideShowTrackAdapter( ActivityRadioPlayer.this, slideImages, slideshowPager);
 
-                        slideshowPager.setAdapter( slideShowViewPagerAdapter );
+                        slideshowPager.setAdapter( slideShowTrackAdapter );
                         slideshowPager.setCurrentItem(0);
                         slideshowPager.startAutoScroll();
                         slideshowPager.setCycle(true);
@@ -606,12 +606,12 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
                             }
 
                             @Override
-                            public void onPageScrolled(int arg0, float arg1, int arg2) {
+                            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                             }
 
                             @Override
-                            public void onPageScrollStateChanged(int arg0) {
+                            public void onPageScrollStateChanged(int state) {
 
                             }
                         });
@@ -633,11 +633,11 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
                         Log.e("ActivityRadioPlayer", "album_img: "+firstImage(currentTraclResponse.getAlbum_img()));
                         Log.e("ActivityRadioPlayer", "itemsToAdd: "+itemsToAdd.size());
 
-                        someList.addAll(itemsToAdd);
+                        slideImages.addAll(itemsToAdd);
 
-                        slideShowViewPagerAdapter = new SlideShowTrackAdapter( ActivityRadioPlayer.this, someList, slideshowPager);
+                        slideShowTrackAdapter = new SlideShowTrackAdapter( ActivityRadioPlayer.this, slideImages, slideshowPager);
 
-                        slideshowPager.setAdapter( slideShowViewPagerAdapter );
+                        slideshowPager.setAdapter( slideShowTrackAdapter );
                         slideshowPager.setCurrentItem(0);
                         slideshowPager.startAutoScroll();
                         slideshowPager.setCycle(true);
@@ -650,12 +650,12 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
                             }
 
                             @Override
-                            public void onPageScrolled(int arg0, float arg1, int arg2) {
+                            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                             }
 
                             @Override
-                            public void onPageScrollStateChanged(int arg0) {
+                            public void onPageScrollStateChanged(int state) {
 
                             }
                         });
@@ -664,14 +664,14 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
                     // Rebuilds the dots for the new adapter.
                     setUpIndicator();
                 }else if(currentTraclResponse != null && currentTraclResponse.getResponseStatus() == 204){
-                    // someList is not cleared on this path; it relies on the clear done in
+                    // slideImages is not cleared on this path; it relies on the clear done in
                     // onPlayerStateChanged before the request.
                     itemsToAdd.add(imgUrl);
-                    someList.addAll(itemsToAdd);
-                    slideShowViewPagerAdapter = new SlideShowTrackAdapter( ActivityRadioPlayer.this, someList, slideshowPager);
+                    slideImages.addAll(itemsToAdd);
+                    slideShowTrackAdapter = new SlideShowTrackAdapter( ActivityRadioPlayer.this, slideImages, slideshowPager);
                     setUpIndicator();
 
-                    slideshowPager.setAdapter( slideShowViewPagerAdapter );
+                    slideshowPager.setAdapter( slideShowTrackAdapter );
                     slideshowPager.setCurrentItem(0);
                     slideshowPager.startAutoScroll();
                     slideshowPager.setCycle(true);
@@ -684,12 +684,12 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
                         }
 
                         @Override
-                        public void onPageScrolled(int arg0, float arg1, int arg2) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                         }
 
                         @Override
-                        public void onPageScrollStateChanged(int arg0) {
+                        public void onPageScrollStateChanged(int state) {
 
                         }
                     });
@@ -714,7 +714,7 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
      * dot when the page changes.
      */
     private void setUpIndicator() {
-        dotsCount = slideShowViewPagerAdapter.getCount();
+        dotsCount = slideShowTrackAdapter.getCount();
         // Old dots are removed first so that a rebuild does not add to them.
         if (slideshowCountDots.getChildCount() > 0) {
             slideshowCountDots.removeAllViews();
@@ -733,8 +733,8 @@ public class ActivityRadioPlayer extends AppCompatActivity  {
                 }
                 dots[0].setImageDrawable(getResources().getDrawable(R.drawable.selected_item_dot));
             }
-        } catch (NullPointerException ix) {
-            ix.printStackTrace ();
+        } catch (NullPointerException e) {
+            e.printStackTrace ();
         }
     }
 

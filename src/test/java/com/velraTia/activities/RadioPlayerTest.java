@@ -87,7 +87,7 @@ public class RadioPlayerTest {
                 new CurrentTraclRequest("current_track", RADIO_URL, "YOUR_API_KEY")));
         TextView track = player.findViewById(R.id.txt_track_name);
         TestSupport.waitFor(() -> now.getTrack_Name().get(0).equals(track.getText().toString()));
-        assertEquals(Arrays.asList(now.getArtist_img().get(0), now.getAlbum_img().get(0)), player.someList);
+        assertEquals(Arrays.asList(now.getArtist_img().get(0), now.getAlbum_img().get(0)), player.slideImages);
         assertEquals(2, player.slideshowPager.getAdapter().getCount());
         assertEquals(2, ((LinearLayout) player.findViewById(R.id.slideshow_count_dots)).getChildCount());
 
@@ -130,7 +130,7 @@ public class RadioPlayerTest {
             ActivityRadioPlayer player = controller.get();
 
             TestSupport.waitFor(() -> ((TextView) player.findViewById(R.id.txt_track_name)).getText().length() > 0);
-            assertEquals(orientation, Collections.singletonList(image), player.someList);
+            assertEquals(orientation, Collections.singletonList(image), player.slideImages);
             assertEquals(1, ((LinearLayout) player.findViewById(R.id.slideshow_count_dots)).getChildCount());
             controller.destroy();
             Field field = ActivityRadioPlayer.class.getDeclaredField("player");
@@ -156,7 +156,7 @@ public class RadioPlayerTest {
                 + "\"responseMessage\":\"OK\",\"Track_Name\":[\"Song\"],\"Artist_img\":[null],\"Album_img\":[]}")) {
             ActivityRadioPlayer player = Robolectric.buildActivity(ActivityRadioPlayer.class, intent).setup().get();
             TestSupport.waitFor(() -> "Song".equals(TestSupport.text(player, R.id.txt_track_name)));
-            assertEquals(Collections.singletonList("channel.png"), player.someList);
+            assertEquals(Collections.singletonList("channel.png"), player.slideImages);
         }
     }
 

@@ -47,7 +47,7 @@ public class MyProfileActivity extends AppCompatActivity
     private static final String TAG = "MyProfileActivity";
     ImageView backButton;
     TextView userMobile, address, city, state, pincode, name, userEmailId, collegeName, countryName;
-    TextView llheaderText;
+    TextView headerText;
     Button selectedLang, selectedGeners;
     SelectLanguageGenreResponse selectLanguageGenreResponse;
     RecyclerView selectedLanguage, selectedGenreSong;
@@ -55,8 +55,8 @@ public class MyProfileActivity extends AppCompatActivity
     AdapterSelectedGenreSong adapterSelectedGenreSong;
     ImageView editPencile;
     CircularImageView userProfileImage;
-    ArrayList<String> arrayList;
-    ArrayList<String> songSelected;
+    ArrayList<String> languageIds;
+    ArrayList<String> genreIds;
     AlertDialog dialog;
 
     private static final int SELECT_FILE = 1;
@@ -75,26 +75,26 @@ public class MyProfileActivity extends AppCompatActivity
 
         setContentView(R.layout.activity_my_profile);
 
-        name = (TextView) findViewById(R.id.userName);
-        backButton = (ImageView) findViewById(R.id.backButton);
-        editPencile = (ImageView) findViewById(R.id.edit_pencile);
-        selectedLanguage = (RecyclerView) findViewById(R.id.rvSelectedLanguage);
-        selectedGenreSong = (RecyclerView) findViewById(R.id.rvSelectedGenreSong);
-        userProfileImage = (CircularImageView) findViewById(R.id.profile_image);
-        address = (TextView) findViewById(R.id.address);
-        city = (TextView) findViewById(R.id.city);
-        state = (TextView) findViewById(R.id.state);
-        pincode = (TextView) findViewById(R.id.pincode);
-        countryName = (TextView) findViewById(R.id.countryName);
-        userMobile = (TextView) findViewById(R.id.userMobile);
-        selectedLang = (Button) findViewById(R.id.btnSelectLang);
-        collegeName = (TextView) findViewById(R.id.college_Name);
-        selectedGeners = (Button) findViewById(R.id.btnselectdsong);
-        userEmailId = (TextView) findViewById(R.id.userEmail);
-        llheaderText = (TextView) findViewById(R.id.txtheader);
+        name = findViewById(R.id.userName);
+        backButton = findViewById(R.id.backButton);
+        editPencile = findViewById(R.id.edit_pencile);
+        selectedLanguage = findViewById(R.id.rvSelectedLanguage);
+        selectedGenreSong = findViewById(R.id.rvSelectedGenreSong);
+        userProfileImage = findViewById(R.id.profile_image);
+        address = findViewById(R.id.address);
+        city = findViewById(R.id.city);
+        state = findViewById(R.id.state);
+        pincode = findViewById(R.id.pincode);
+        countryName = findViewById(R.id.countryName);
+        userMobile = findViewById(R.id.userMobile);
+        selectedLang = findViewById(R.id.btnSelectLang);
+        collegeName = findViewById(R.id.college_Name);
+        selectedGeners = findViewById(R.id.btnselectdsong);
+        userEmailId = findViewById(R.id.userEmail);
+        headerText = findViewById(R.id.txtheader);
         if (ActivityDetailChannel.isTablet(MyProfileActivity.this))
         {
-            llheaderText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            headerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 
         }
 
@@ -129,8 +129,8 @@ public class MyProfileActivity extends AppCompatActivity
                 Intent intent = new Intent(MyProfileActivity.this, EditMyProfileActivity.class);
                 // Holds the language ids collected in onResponse, and is null if the load never
                 // reached the 200/OK branch.
-                intent.putExtra("json", arrayList);
-                intent.putExtra("sngselect", songSelected);
+                intent.putExtra("json", languageIds);
+                intent.putExtra("sngselect", genreIds);
                 intent.putExtra("mobile", selectLanguageGenreResponse.getData().getPhone());
                 intent.putExtra("address", selectLanguageGenreResponse.getData().getAddress());
                 intent.putExtra("city", selectLanguageGenreResponse.getData().getCity());
@@ -155,13 +155,13 @@ public class MyProfileActivity extends AppCompatActivity
         // calls dismissDialog.
         showDialog();
 
-        SelectLanguageGenreRequest currentTraclRequest = new SelectLanguageGenreRequest(operation, api_key, userregisterid);
-        Log.e(TAG, "currentTraclRequest: " + new Gson().toJson(currentTraclRequest));
+        SelectLanguageGenreRequest selectLanguageGenreRequest = new SelectLanguageGenreRequest(operation, api_key, userregisterid);
+        Log.e(TAG, "currentTraclRequest: " + new Gson().toJson(selectLanguageGenreRequest));
 
 
         // Runs asynchronously. Retrofit on Android delivers the callbacks on the main thread, so
         // the views can be updated directly there.
-        RestAdapterLog.createAPI().selectedLanguageGenre(currentTraclRequest).enqueue(new Callback<SelectLanguageGenreResponse>()
+        RestAdapterLog.createAPI().selectedLanguageGenre(selectLanguageGenreRequest).enqueue(new Callback<SelectLanguageGenreResponse>()
         {
             @Override
             public void onResponse(Call<SelectLanguageGenreResponse> call, Response<SelectLanguageGenreResponse> response)
@@ -224,35 +224,35 @@ public class MyProfileActivity extends AppCompatActivity
                         {
                         }
 
-                        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(MyProfileActivity.this, 2);
-                        selectedLanguage.setLayoutManager(mLayoutManager);
+                        RecyclerView.LayoutManager languageLayoutManager = new GridLayoutManager(MyProfileActivity.this, 2);
+                        selectedLanguage.setLayoutManager(languageLayoutManager);
                         selectedLanguage.setItemAnimator(new DefaultItemAnimator());
                         adapterSelectedLanguage = new AdapterSelectedLanguage(MyProfileActivity.this, selectLanguageGenreResponse.getData().getPreferred_language(), getFragmentManager());
                         selectedLanguage.setAdapter(adapterSelectedLanguage);
 
 
-                        arrayList = new ArrayList<>();
+                        languageIds = new ArrayList<>();
                         // Keeps only the ids, in server order, to hand to the edit screen as the
                         // "json" extra.
                         for (int i = 0; i < selectLanguageGenreResponse.getData().getPreferred_language().size(); i++)
                         {
-                            arrayList.add(selectLanguageGenreResponse.getData().getPreferred_language().get(i).getId());
+                            languageIds.add(selectLanguageGenreResponse.getData().getPreferred_language().get(i).getId());
                         }
-                        Log.e(TAG, "onResponse: " + arrayList);
+                        Log.e(TAG, "onResponse: " + languageIds);
 
-                        RecyclerView.LayoutManager ySelectedLanguage = new GridLayoutManager(MyProfileActivity.this, 2);
-                        selectedGenreSong.setLayoutManager(ySelectedLanguage);
+                        RecyclerView.LayoutManager genreLayoutManager = new GridLayoutManager(MyProfileActivity.this, 2);
+                        selectedGenreSong.setLayoutManager(genreLayoutManager);
                         selectedGenreSong.setItemAnimator(new DefaultItemAnimator());
                         adapterSelectedGenreSong = new AdapterSelectedGenreSong(MyProfileActivity.this, selectLanguageGenreResponse.getData().getSong_genre(), getFragmentManager());
                         selectedGenreSong.setAdapter(adapterSelectedGenreSong);
 
 
-                        songSelected = new ArrayList<>();
+                        genreIds = new ArrayList<>();
                         for (int i = 0; i < selectLanguageGenreResponse.getData().getSong_genre().size(); i++)
                         {
-                            songSelected.add(selectLanguageGenreResponse.getData().getSong_genre().get(i).getId());
+                            genreIds.add(selectLanguageGenreResponse.getData().getSong_genre().get(i).getId());
                         }
-                        Log.e(TAG, "onResponse: " + songSelected);
+                        Log.e(TAG, "onResponse: " + genreIds);
 
                         // The buttons stay hidden when a list is empty, so an empty selection
                         // shows no heading.
@@ -325,33 +325,33 @@ public class MyProfileActivity extends AppCompatActivity
                         {
                         }
 
-                        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(MyProfileActivity.this, 2);
-                        selectedLanguage.setLayoutManager(mLayoutManager);
+                        RecyclerView.LayoutManager languageLayoutManager = new GridLayoutManager(MyProfileActivity.this, 2);
+                        selectedLanguage.setLayoutManager(languageLayoutManager);
                         selectedLanguage.setItemAnimator(new DefaultItemAnimator());
                         adapterSelectedLanguage = new AdapterSelectedLanguage(MyProfileActivity.this, selectLanguageGenreResponse.getData().getPreferred_language(), getFragmentManager());
                         selectedLanguage.setAdapter(adapterSelectedLanguage);
 
 
-                        arrayList = new ArrayList<>();
+                        languageIds = new ArrayList<>();
                         for (int i = 0; i < selectLanguageGenreResponse.getData().getPreferred_language().size(); i++)
                         {
-                            arrayList.add(selectLanguageGenreResponse.getData().getPreferred_language().get(i).getId());
+                            languageIds.add(selectLanguageGenreResponse.getData().getPreferred_language().get(i).getId());
                         }
-                        Log.e(TAG, "onResponse: " + arrayList);
+                        Log.e(TAG, "onResponse: " + languageIds);
 
-                        RecyclerView.LayoutManager ySelectedLanguage = new GridLayoutManager(MyProfileActivity.this, 2);
-                        selectedGenreSong.setLayoutManager(ySelectedLanguage);
+                        RecyclerView.LayoutManager genreLayoutManager = new GridLayoutManager(MyProfileActivity.this, 2);
+                        selectedGenreSong.setLayoutManager(genreLayoutManager);
                         selectedGenreSong.setItemAnimator(new DefaultItemAnimator());
                         adapterSelectedGenreSong = new AdapterSelectedGenreSong(MyProfileActivity.this, selectLanguageGenreResponse.getData().getSong_genre(), getFragmentManager());
                         selectedGenreSong.setAdapter(adapterSelectedGenreSong);
 
 
-                        songSelected = new ArrayList<>();
+                        genreIds = new ArrayList<>();
                         for (int i = 0; i < selectLanguageGenreResponse.getData().getSong_genre().size(); i++)
                         {
-                            songSelected.add(selectLanguageGenreResponse.getData().getSong_genre().get(i).getId());
+                            genreIds.add(selectLanguageGenreResponse.getData().getSong_genre().get(i).getId());
                         }
-                        Log.e(TAG, "onResponse: " + songSelected);
+                        Log.e(TAG, "onResponse: " + genreIds);
 
                         if (selectLanguageGenreResponse.getData().getPreferred_language().size() == 0)
                         {
@@ -406,8 +406,8 @@ public class MyProfileActivity extends AppCompatActivity
      */
     public void showDialog()
     {
-        View convertView = LayoutInflater.from(MyProfileActivity.this).inflate(R.layout.progress_dialog, null);
-        dialog = new AlertDialog.Builder(MyProfileActivity.this).setView(convertView).create();
+        View dialogView = LayoutInflater.from(MyProfileActivity.this).inflate(R.layout.progress_dialog, null);
+        dialog = new AlertDialog.Builder(MyProfileActivity.this).setView(dialogView).create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
         if (!MyProfileActivity.this.isFinishing())

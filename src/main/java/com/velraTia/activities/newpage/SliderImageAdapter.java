@@ -53,7 +53,7 @@ public class SliderImageAdapter extends PagerAdapter
     {
         View itemView = layoutInflater.inflate(R.layout.item, container, false);
 
-        final ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        final ImageView imageView = itemView.findViewById(R.id.imageView);
         Picasso.with(context).load(images.get(position).getSlider_image()).into(imageView);
         container.addView(itemView);
 
