@@ -58,12 +58,12 @@ public class FragmentUploadProfile extends Fragment {
     private String userChoosenTask;
     final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 102;
     final int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 103;
-    LanguageCountryResponse currentTraclResponse;
-    LanguageAdapter LanguageAdapter;
+    LanguageCountryResponse languageCountryResponse;
+    LanguageAdapter languageAdapter;
     private boolean readExternalStorage;
     private boolean canUseExternalStorage;
     private List<String> list = new ArrayList<>();
-    byte[] bb = null;
+    byte[] imageBytes = null;
     String base64 = "";
     ImageView imgPrev;
     ArrayList<String> LanguageBean;
@@ -105,12 +105,12 @@ public class FragmentUploadProfile extends Fragment {
         });
 
         button.setOnClickListener(view -> {
-            if (currentTraclResponse == null || currentTraclResponse.getLanguage() == null) {
+            if (languageCountryResponse == null || languageCountryResponse.getLanguage() == null) {
                 return;
             }
-            Log.e(TAG, "onClick: " + currentTraclResponse.getLanguage());
+            Log.e(TAG, "onClick: " + languageCountryResponse.getLanguage());
             List<String> selected = new ArrayList<String>();
-            for (int i = 0; i < currentTraclResponse.getLanguage().size(); i++) {
+            for (int i = 0; i < languageCountryResponse.getLanguage().size(); i++) {
             }
             Log.e(TAG, "onClick: " + selected);
         });
@@ -154,7 +154,7 @@ public class FragmentUploadProfile extends Fragment {
 
     private void cameraIntent() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        boolean all = hasPermissionInManifest(getContext(), MediaStore.ACTION_IMAGE_CAPTURE);
+        hasPermissionInManifest(getContext(), MediaStore.ACTION_IMAGE_CAPTURE);
         startActivityForResult(takePictureIntent, REQUEST_CAMERA);
     }
 
@@ -199,10 +199,10 @@ public class FragmentUploadProfile extends Fragment {
     private String getBase64(Bitmap bm) {
         imgPrev.buildDrawingCache();
         Bitmap bitmap = imgPrev.getDrawingCache();
-        ByteArrayOutputStream sTalbcd = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 50, sTalbcd);
-        bb = sTalbcd.toByteArray();
-        base64 = Base64.encodeToString(bb, Base64.DEFAULT);
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 50, outputStream);
+        imageBytes = outputStream.toByteArray();
+        base64 = Base64.encodeToString(imageBytes, Base64.DEFAULT);
         Log.i("Image", base64);
         return base64;
     }
@@ -216,20 +216,20 @@ public class FragmentUploadProfile extends Fragment {
             @Override
             public void onResponse(Call<LanguageCountryResponse> call, Response<LanguageCountryResponse> response) {
                 Log.e(TAG, "onResponse: " + call.request().url().toString());
-                currentTraclResponse = response.body();
+                languageCountryResponse = response.body();
                 // The answer can come after the user has left this screen, with nothing left to show it in.
                 if (!isAdded()) {
                     return;
                 }
-                if (currentTraclResponse != null && currentTraclResponse.getResponseStatus() == 200) {
-                    Toast.makeText(getContext(), currentTraclResponse.getResponseMessage(), Toast.LENGTH_LONG).show();
+                if (languageCountryResponse != null && languageCountryResponse.getResponseStatus() == 200) {
+                    Toast.makeText(getContext(), languageCountryResponse.getResponseMessage(), Toast.LENGTH_LONG).show();
                     GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
                     recyclerView.setLayoutManager(manager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
-                    LanguageAdapter = new LanguageAdapter(getActivity(), currentTraclResponse.getLanguage(), new ArrayList<String>(), getActivity().getFragmentManager());
-                    recyclerView.setAdapter(LanguageAdapter);
-                } else if (currentTraclResponse != null && currentTraclResponse.getResponseStatus() == 204) {
-                    Toast.makeText(getContext(), currentTraclResponse.getResponseMessage(), Toast.LENGTH_LONG).show();
+                    languageAdapter = new LanguageAdapter(getActivity(), languageCountryResponse.getLanguage(), new ArrayList<String>(), getActivity().getFragmentManager());
+                    recyclerView.setAdapter(languageAdapter);
+                } else if (languageCountryResponse != null && languageCountryResponse.getResponseStatus() == 204) {
+                    Toast.makeText(getContext(), languageCountryResponse.getResponseMessage(), Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(getContext(), "Please try againg", Toast.LENGTH_LONG).show();
                 }
@@ -245,7 +245,7 @@ public class FragmentUploadProfile extends Fragment {
 
     private ArrayList<String> getModel(boolean isSelect) {
         ArrayList<String> selected = new ArrayList<String>();
-        for(int i=0;i<currentTraclResponse.getLanguage().size();i++)
+        for(int i=0;i<languageCountryResponse.getLanguage().size();i++)
         {
             selected.add("Clicked : "+selected);
         }

@@ -59,7 +59,7 @@ public interface ApiInterface {
     Call<SelectLanguageGenreResponse> selectedLanguageGenre(@Body SelectLanguageGenreRequest request);
 
     @POST("api")
-    Call<UserProfileUpdateResponse> userProfileRegister(@Body UserProfileUpdateRequest request);
+    Call<UserProfileUpdateResponse> updateUserProfile(@Body UserProfileUpdateRequest request);
 
     @POST("api")
     Call<SupportResponse> getSupport(@Body SupportRequest request);

@@ -64,7 +64,7 @@ public class EditProfileTest {
     @Before
     public void startBackend() {
         TestSupport.startBackend();
-        EditMyProfileActivity.currentTraclResponse = null;
+        EditMyProfileActivity.languageCountryResponse = null;
     }
 
     /** A new user with a stored profile; My profile by intent, then its pencil. */
@@ -81,7 +81,7 @@ public class EditProfileTest {
 
     private EditMyProfileActivity startEditor() throws Exception {
         EditMyProfileActivity editor = Robolectric.buildActivity(EditMyProfileActivity.class, editIntent).setup().get();
-        TestSupport.waitFor(() -> EditMyProfileActivity.currentTraclResponse != null);
+        TestSupport.waitFor(() -> EditMyProfileActivity.languageCountryResponse != null);
         return editor;
     }
 
@@ -170,7 +170,7 @@ public class EditProfileTest {
     @Test
     public void pickersChooseCountryLanguageGenreAndCollege() throws Exception {
         EditMyProfileActivity editor = openEditor("");
-        LanguageCountryResponse before = EditMyProfileActivity.currentTraclResponse;
+        LanguageCountryResponse before = EditMyProfileActivity.languageCountryResponse;
         editor.findViewById(R.id.ctyName).performClick();
         Dialog countries = ShadowDialog.getLatestDialog();
         ((EditText) countries.findViewById(R.id.inputSearch)).setText("UNI");
@@ -180,7 +180,7 @@ public class EditProfileTest {
         assertEquals("United Kingdom", TestSupport.text(editor, R.id.selectedCountry));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.country_flag).getVisibility());
         assertFalse(countries.isShowing());
-        TestSupport.waitFor(() -> EditMyProfileActivity.currentTraclResponse != before);
+        TestSupport.waitFor(() -> EditMyProfileActivity.languageCountryResponse != before);
 
         pick(editor, R.id.btnselectLanguage, 2, "Please select one language");
         pick(editor, R.id.btnselectSong, 3, "Please select one genres");

@@ -43,7 +43,7 @@ public class MyProfileTest {
     }
 
     static void storeProfile(String id, List<String> languages, List<String> genres, String base64) throws Exception {
-        TestSupport.call(RestAdapterLog.createAPI().userProfileRegister(new UserProfileUpdateRequest(
+        TestSupport.call(RestAdapterLog.createAPI().updateUserProfile(new UserProfileUpdateRequest(
                 "user_profile_update", "Asha Rao", id, "asha@example.com", "+919876543210", "12 Lake Road", "Pune",
                 "Maharashtra", "India", languages, genres, "mobile", "411001", "2", base64, KEY)));
     }

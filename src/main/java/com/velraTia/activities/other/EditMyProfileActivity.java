@@ -89,7 +89,7 @@ public class EditMyProfileActivity extends AppCompatActivity
     EditText state;
     EditText pincode;
     EditText EmailId;
-    EditText textView=null;
+    EditText searchInput=null;
 
     ImageView profileImage;
     Button uplodImage;
@@ -100,7 +100,7 @@ public class EditMyProfileActivity extends AppCompatActivity
     ImageView ctyName;
     ImageView backButton;
     ImageView countryFlag;
-    TextView countryName2;
+    TextView selectedCountry;
     TextView countryCode;
     TextView llheaderText;
 
@@ -117,7 +117,7 @@ public class EditMyProfileActivity extends AppCompatActivity
      * Static, so the last dropdown response is shared by every instance of this screen and
      * outlives it.
      */
-    public static LanguageCountryResponse currentTraclResponse;
+    public static LanguageCountryResponse languageCountryResponse;
 
     UserProfileUpdateResponse userProfileUpdateResponse;
     AlertDialog dialog;
@@ -161,7 +161,7 @@ public class EditMyProfileActivity extends AppCompatActivity
 
             llheaderText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         }
-        // getLanguage fills currentTraclResponse asynchronously; the country, language, genre and
+        // getLanguage fills languageCountryResponse asynchronously; the country, language, genre and
         // college dialogs all read it, so they depend on this call having returned.
         userType = Utils.getStringUserPreference(EditMyProfileActivity.this, Constant.userTypeLogin);
         getLanguage();
@@ -183,7 +183,7 @@ public class EditMyProfileActivity extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                EditMyProfileActivity.this.finish();
+                finish();
             }
         });
 
@@ -211,7 +211,7 @@ public class EditMyProfileActivity extends AppCompatActivity
                 // Refetches the dropdown data, but the dialog below is built from the response
                 // already stored, not from this new request; none is shown while nothing is stored.
                 getLanguage();
-                if (currentTraclResponse == null)
+                if (languageCountryResponse == null)
                     return;
                 final Dialog dialog = new Dialog(EditMyProfileActivity.this);
                 Window window = dialog.getWindow();
@@ -235,9 +235,9 @@ public class EditMyProfileActivity extends AppCompatActivity
                 gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 // Country list comes from the last stored dropdown response.
-                countrySelecteAdapter = new CountrySelecteAdapter(EditMyProfileActivity.this, currentTraclResponse.getCountry());
+                countrySelecteAdapter = new CountrySelecteAdapter(EditMyProfileActivity.this, languageCountryResponse.getCountry());
                 recyclerView.setAdapter(countrySelecteAdapter);
-                textView = window.findViewById(R.id.inputSearch);
+                searchInput = window.findViewById(R.id.inputSearch);
                 countrySelecteAdapter.setOnItemClickListener(new CountrySelecteAdapter.OnItemClickListener()
                 {
                     @Override
@@ -246,13 +246,13 @@ public class EditMyProfileActivity extends AppCompatActivity
                         Log.e(TAG, "onItemClick: "+currentCountry.getName()+" "+currentCountry.getId()+" "+currentCountry.getCountry_code()+" "+position );
                         // Only the name is kept; submit sends this name as the country.
                         countryName1 = currentCountry.getName();
-                        countryName2.setText(countryName1);
+                        selectedCountry.setText(countryName1);
                         countryFlag.setVisibility(View.VISIBLE);
                         Picasso.with(EditMyProfileActivity.this).load(currentCountry.getImage()).placeholder(R.drawable.ic_thumbnail).into(countryFlag);
                         dialog.dismiss();
                     }
                 });
-                textView.addTextChangedListener(new TextWatcher()
+                searchInput.addTextChangedListener(new TextWatcher()
                 {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -268,7 +268,7 @@ public class EditMyProfileActivity extends AppCompatActivity
                     public void afterTextChanged(Editable s)
                     {
                         // filter your list from your input
-                        countrySelecteAdapter.filter(textView.getText().toString().toLowerCase(Locale.getDefault()));
+                        countrySelecteAdapter.filter(searchInput.getText().toString().toLowerCase(Locale.getDefault()));
                     }
                 });
 
@@ -286,10 +286,7 @@ public class EditMyProfileActivity extends AppCompatActivity
                 {
                     String user_registration_id = Utils.getStringUserPreference(EditMyProfileActivity.this, "userregisterid");
                     String emailId = EmailId.getText().toString();
-                    String countryName = countryName1;
                     String collegId = Utils.getStringUserPreference(EditMyProfileActivity.this, "ajayk");
-                    String profilepicture = base64;
-                    String userTypeE = userType;
                     String mobile_number = mobileNumber.getText().toString();
 
                     String address1 = address.getText().toString();
@@ -301,7 +298,7 @@ public class EditMyProfileActivity extends AppCompatActivity
                     // College id is read from the "ajayk" preference that the college dialog's
                     // apply button saves; the picture is the base64 field, which stays empty when
                     // no new image was chosen.
-                    userProfileUpdate("user_profile_update",userName,user_registration_id,emailId,mobile_number,address1,city1,state1,countryName,preferred_language,songGenre,userTypeE,pincode1,collegId,profilepicture,"YOUR_API_KEY");
+                    userProfileUpdate("user_profile_update",userName,user_registration_id,emailId,mobile_number,address1,city1,state1,countryName1,preferred_language,songGenre,userType,pincode1,collegId,base64,"YOUR_API_KEY");
                 }
 
             }
@@ -357,7 +354,7 @@ public class EditMyProfileActivity extends AppCompatActivity
             city.setText(city1);
             state.setText(state1);
             pincode.setText(pincode1);
-            countryName2.setText(countryName1);
+            selectedCountry.setText(countryName1);
             EmailId.setText(email);
             user_name.setText(userName);
 
@@ -379,30 +376,30 @@ public class EditMyProfileActivity extends AppCompatActivity
     private void iniComponent()
     {
 
-        backButton = (ImageView) findViewById(R.id.backButton);
+        backButton = findViewById(R.id.backButton);
         llmobileNumber = findViewById(R.id.llMobileNumber);
         llEmailId = findViewById(R.id.llemailId);
         selectedLanguage = findViewById(R.id.rvSelectedLanguage);
         selectedGenreSong = findViewById(R.id.rvSelectedGenreSong);
-        mobileNumber = (EditText) findViewById(R.id.mobileNumber);
-        submitButton = (Button) findViewById(R.id.submitButton);
-        address = (EditText) findViewById(R.id.address);
-        city = (EditText) findViewById(R.id.city);
-        state = (EditText) findViewById(R.id.state);
-        pincode = (EditText) findViewById(R.id.pincode);
-        EmailId = (EditText) findViewById(R.id.EmailId);
-        profileImage = (ImageView) findViewById(R.id.profile_image);
-        uplodImage = (Button) findViewById(R.id.upload_image);
-        selectLanguage = (Button) findViewById(R.id.btnselectLanguage);
-        btnselectSong = (Button) findViewById(R.id.btnselectSong);
-        btnselectCollege = (Button) findViewById(R.id.btnselectCollege);
+        mobileNumber = findViewById(R.id.mobileNumber);
+        submitButton = findViewById(R.id.submitButton);
+        address = findViewById(R.id.address);
+        city = findViewById(R.id.city);
+        state = findViewById(R.id.state);
+        pincode = findViewById(R.id.pincode);
+        EmailId = findViewById(R.id.EmailId);
+        profileImage = findViewById(R.id.profile_image);
+        uplodImage = findViewById(R.id.upload_image);
+        selectLanguage = findViewById(R.id.btnselectLanguage);
+        btnselectSong = findViewById(R.id.btnselectSong);
+        btnselectCollege = findViewById(R.id.btnselectCollege);
         countryFlag = findViewById(R.id.country_flag);
         countryCode = findViewById(R.id.country_code);
         llCountryCode = findViewById(R.id.ll_country_code);
         llCountryName = findViewById(R.id.ll_country_name);
-        countryName2 = findViewById(R.id.selectedCountry);
+        selectedCountry = findViewById(R.id.selectedCountry);
         llheaderText = findViewById(R.id.txtheader);
-        user_name = (EditText) findViewById(R.id.user_name);
+        user_name = findViewById(R.id.user_name);
         ctyName = findViewById(R.id.ctyName);
 
     }
@@ -466,8 +463,6 @@ public class EditMyProfileActivity extends AppCompatActivity
 
                                     String user_registration_id = Utils.getStringUserPreference(EditMyProfileActivity.this, "userregisterid");
                                     String emailId = EmailId.getText().toString();
-                                    String countryName = countryName1;
-                                    String userTypeE = userType;
                                     String mobile_number = mobileNumber.getText().toString();
                                     String address1 = address.getText().toString();
                                     String city1 = city.getText().toString();
@@ -475,7 +470,7 @@ public class EditMyProfileActivity extends AppCompatActivity
                                     String pincode1 = pincode.getText().toString();
                                     String userName = user_name.getText().toString();
                                     // Sends "remove" in the picture slot and the stored college id.
-                                    userProfileUpdate("user_profile_update",userName,user_registration_id,emailId,mobile_number,address1,city1,state1,countryName,preferred_language,songGenre,userTypeE,pincode1,Utils.getStringUserPreference(EditMyProfileActivity.this, "ajayk"),"remove","YOUR_API_KEY");
+                                    userProfileUpdate("user_profile_update",userName,user_registration_id,emailId,mobile_number,address1,city1,state1,countryName1,preferred_language,songGenre,userType,pincode1,Utils.getStringUserPreference(EditMyProfileActivity.this, "ajayk"),"remove","YOUR_API_KEY");
                                 }
                             })
                             .setNegativeButton("No", new DialogInterface.OnClickListener()
@@ -487,12 +482,12 @@ public class EditMyProfileActivity extends AppCompatActivity
                             });
                     final AlertDialog alert = builder.create();
                     alert.show();
-                    Button nbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+                    Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
                     // Buttons exist only after show(), so their colors are set after the dialog is
                     // displayed.
-                    nbutton.setTextColor(Color.rgb(30, 144, 255));
-                    Button nbutton1 = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-                    nbutton1.setTextColor(Color.rgb(30, 144, 255));
+                    positiveButton.setTextColor(Color.rgb(30, 144, 255));
+                    Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    negativeButton.setTextColor(Color.rgb(30, 144, 255));
 
                 } else if (items[item].equals("Cancel"))
                 {
@@ -519,19 +514,19 @@ public class EditMyProfileActivity extends AppCompatActivity
                 // The body is stored before its status is checked, and a 200 status needs no
                 // further work here because the dialogs read the stored response directly. An
                 // unsuccessful HTTP response has no body.
-                currentTraclResponse = response.body();
+                languageCountryResponse = response.body();
 
-                if (currentTraclResponse == null)
+                if (languageCountryResponse == null)
                 {
                     Toast.makeText(MainApplication.getContext(), "Please try again", Toast.LENGTH_LONG).show();
                 }
-                else if (currentTraclResponse.getResponseStatus() == 200)
+                else if (languageCountryResponse.getResponseStatus() == 200)
                 {
 
 
-                } else if (currentTraclResponse.getResponseStatus() == 204)
+                } else if (languageCountryResponse.getResponseStatus() == 204)
                 {
-                    Toast.makeText(MainApplication.getContext(), currentTraclResponse.getResponseMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(MainApplication.getContext(), languageCountryResponse.getResponseMessage(), Toast.LENGTH_LONG).show();
 
                 } else
                 {
@@ -769,9 +764,9 @@ public class EditMyProfileActivity extends AppCompatActivity
         showDialog();
         UserProfileUpdateRequest userProfileUpdateRequest = new UserProfileUpdateRequest(action, user_name, user_registration_id, emailId, mobileNumber, address, city, state, country, selecte_language, selected_song_genre,userType,pincode,college_id,base64, API_KEY);
 
-        Call<UserProfileUpdateResponse>  userProfileRegisterResponseCall = RestAdapterLog.createAPI().userProfileRegister(userProfileUpdateRequest);
+        Call<UserProfileUpdateResponse>  updateUserProfileCall = RestAdapterLog.createAPI().updateUserProfile(userProfileUpdateRequest);
 
-        userProfileRegisterResponseCall.enqueue(new Callback<UserProfileUpdateResponse>()
+        updateUserProfileCall.enqueue(new Callback<UserProfileUpdateResponse>()
         {
             @Override
             public void onResponse(Call<UserProfileUpdateResponse> call, Response<UserProfileUpdateResponse> response)
@@ -790,7 +785,7 @@ public class EditMyProfileActivity extends AppCompatActivity
                 else if (userProfileUpdateResponse.getResponseStatus() == 200 && userProfileUpdateResponse.getResponseMessage().equalsIgnoreCase("User Profile Update Successfully!"))
                 {
                     Toast.makeText(EditMyProfileActivity.this, userProfileUpdateResponse.getResponseMessage(), Toast.LENGTH_LONG).show();
-                    EditMyProfileActivity.this.finish();
+                    finish();
 
                 } else if (userProfileUpdateResponse.getResponseStatus() == 204)
                 {
@@ -839,8 +834,7 @@ public class EditMyProfileActivity extends AppCompatActivity
                 bm = getRotatedBitmap(realPathFromGallery, bm);
 
 
-                Bitmap resizedBitmap = getResizedBitmap(bm, 400);
-                bm = resizedBitmap;
+                bm = getResizedBitmap(bm, 400);
                 profileImage.setImageBitmap(bm);
 
             } catch (IOException e)
@@ -860,12 +854,12 @@ public class EditMyProfileActivity extends AppCompatActivity
      */
     private String getBase64(Bitmap bitmap)
     {
-        Bitmap bitmap1;
+        Bitmap shownBitmap;
         profileImage.buildDrawingCache();
-        bitmap1 = profileImage.getDrawingCache();
+        shownBitmap = profileImage.getDrawingCache();
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value of 50 has no effect on the output size.
-        bitmap1.compress(Bitmap.CompressFormat.PNG, 50, byteArrayOutputStream);
+        shownBitmap.compress(Bitmap.CompressFormat.PNG, 50, byteArrayOutputStream);
 
         imageBytes = byteArrayOutputStream.toByteArray();
 
@@ -995,7 +989,7 @@ public class EditMyProfileActivity extends AppCompatActivity
 
     private void openLanguageDialoge()
     {
-        if (currentTraclResponse == null)
+        if (languageCountryResponse == null)
             return;
         final Dialog dialog = new Dialog(this);
         Window window = dialog.getWindow();
@@ -1007,7 +1001,7 @@ public class EditMyProfileActivity extends AppCompatActivity
         dialog.setCanceledOnTouchOutside(true);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
-        Button btn_apply = (Button) window.findViewById(R.id.backButton1);
+        Button btn_apply = window.findViewById(R.id.backButton1);
         TextView logoToolBarTitle = window.findViewById(R.id.logo_toolbar);
 
         if (ActivityDetailChannel.isTablet(EditMyProfileActivity.this)) {
@@ -1020,7 +1014,7 @@ public class EditMyProfileActivity extends AppCompatActivity
         recyclerView.setLayoutManager(new GridLayoutManager(MainApplication.getContext(), 2));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter receives the preselected ids passed in through the "json" extra.
-        languageAdapter = new LanguageAdapter(this, currentTraclResponse.getLanguage(), myList, getFragmentManager());
+        languageAdapter = new LanguageAdapter(this, languageCountryResponse.getLanguage(), myList, getFragmentManager());
         recyclerView.setAdapter(languageAdapter);
 
 
@@ -1031,14 +1025,14 @@ public class EditMyProfileActivity extends AppCompatActivity
             {
 
                 preferred_language.clear();
-                for (int i = 0; i < currentTraclResponse.getLanguage().size(); i++)
+                for (int i = 0; i < languageCountryResponse.getLanguage().size(); i++)
                 {
 
-                    if (currentTraclResponse.getLanguage().get(i).getSelectedLanguage() != null && currentTraclResponse.getLanguage().get(i).getSelectedLanguage())
+                    if (languageCountryResponse.getLanguage().get(i).getSelectedLanguage() != null && languageCountryResponse.getLanguage().get(i).getSelectedLanguage())
                     {
-                        Log.e(TAG, "onClick: " + currentTraclResponse.getLanguage().get(i).getName());
+                        Log.e(TAG, "onClick: " + languageCountryResponse.getLanguage().get(i).getName());
 
-                        preferred_language.add( currentTraclResponse.getLanguage().get(i).getId());
+                        preferred_language.add( languageCountryResponse.getLanguage().get(i).getId());
                     }
                 }
                 // The dialog stays open until at least one language has been selected.
@@ -1076,7 +1070,7 @@ public class EditMyProfileActivity extends AppCompatActivity
 
     private void openEditDialogeGenre()
     {
-        if (currentTraclResponse == null)
+        if (languageCountryResponse == null)
             return;
         final Dialog dialog = new Dialog(this);
         Window window = dialog.getWindow();
@@ -1087,7 +1081,7 @@ public class EditMyProfileActivity extends AppCompatActivity
         dialog.setCanceledOnTouchOutside(true);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
-        Button btn_apply = (Button) window.findViewById(R.id.backButton1);
+        Button btn_apply = window.findViewById(R.id.backButton1);
         TextView logoToolBarTitle = window.findViewById(R.id.logo_toolbar);
 
         if (ActivityDetailChannel.isTablet(EditMyProfileActivity.this)) {
@@ -1102,7 +1096,7 @@ public class EditMyProfileActivity extends AppCompatActivity
         recyclerView.setLayoutManager(new GridLayoutManager(MainApplication.getContext(), 2));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter receives the preselected genres passed in through the "sngselect" extra.
-        songAdapter = new SongAdapter(this, currentTraclResponse.getSong_genre(),songList, getFragmentManager());
+        songAdapter = new SongAdapter(this, languageCountryResponse.getSong_genre(),songList, getFragmentManager());
         recyclerView.setAdapter(songAdapter);
 
         btn_apply.setOnClickListener(new View.OnClickListener()
@@ -1111,13 +1105,13 @@ public class EditMyProfileActivity extends AppCompatActivity
             public void onClick(View v1)
             {
                 songGenre.clear();
-                for (int i = 0; i < currentTraclResponse.getSong_genre().size(); i++)
+                for (int i = 0; i < languageCountryResponse.getSong_genre().size(); i++)
                 {
 
-                    if (currentTraclResponse.getSong_genre().get(i).getSelectedSong() != null && currentTraclResponse.getSong_genre().get(i).getSelectedSong())
+                    if (languageCountryResponse.getSong_genre().get(i).getSelectedSong() != null && languageCountryResponse.getSong_genre().get(i).getSelectedSong())
                     {
-                        Log.e(TAG, "onClick: " + currentTraclResponse.getSong_genre().get(i).getName());
-                        songGenre.add(currentTraclResponse.getSong_genre().get(i).getId());
+                        Log.e(TAG, "onClick: " + languageCountryResponse.getSong_genre().get(i).getName());
+                        songGenre.add(languageCountryResponse.getSong_genre().get(i).getId());
                         Log.e(TAG, "songGenre: "+songGenre );
                     }
                     Log.e(TAG, "songGenre: "+songGenre.size());
@@ -1136,7 +1130,7 @@ public class EditMyProfileActivity extends AppCompatActivity
 
     private void openEditDialogeCollge()
     {
-        if (currentTraclResponse == null)
+        if (languageCountryResponse == null)
             return;
 
         final Dialog dialog = new Dialog(this);
@@ -1150,16 +1144,16 @@ public class EditMyProfileActivity extends AppCompatActivity
         window.setBackgroundDrawableResource(android.R.color.transparent);
         // Full height, unlike the other dialogs, leaving space for the suggestion dropdown.
         window.setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
-        Button btn_apply = (Button) window.findViewById(R.id.backButton1);
+        Button btn_apply = window.findViewById(R.id.backButton1);
         TextView logoToolBarTitle = window.findViewById(R.id.logo_toolbar);
         AutoCompleteTextView autoCompleteTextView =  window.findViewById(R.id.autoCompleteTextView);
         logoToolBarTitle.setText("Select College");
         ArrayList<String> nameList = new ArrayList<>();
-        ArrayList<String> Id = new ArrayList<>();
-        for (int j=0;j<currentTraclResponse.getCollege_List().size();j++)
+        ArrayList<String> collegeIds = new ArrayList<>();
+        for (int j=0;j<languageCountryResponse.getCollege_List().size();j++)
         {
-            nameList.add(currentTraclResponse.getCollege_List().get(j).getCollege_group_name());
-            Id.add(currentTraclResponse.getCollege_List().get(j).getId());
+            nameList.add(languageCountryResponse.getCollege_List().get(j).getCollege_group_name());
+            collegeIds.add(languageCountryResponse.getCollege_List().get(j).getId());
         }
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, nameList);
@@ -1177,17 +1171,17 @@ public class EditMyProfileActivity extends AppCompatActivity
             {
                 selectItemValue[0] = adapterView.getItemAtPosition(i);
                 Log.e(TAG, "onItemClick1: " + String.valueOf(selectItemValue[0]));
-                for (int j = 0; j<currentTraclResponse.getCollege_List().size();j++)
+                for (int j = 0; j<languageCountryResponse.getCollege_List().size();j++)
                 {
                     // Matched by name, so if several colleges share a name the last match sets
                     // collegeId.
-                    if (selectItemValue[0].equals(currentTraclResponse.getCollege_List().get(j).getCollege_group_name()))
+                    if (selectItemValue[0].equals(languageCountryResponse.getCollege_List().get(j).getCollege_group_name()))
                     {
                         Log.e(TAG, "onItemClick2: "+"Match" );
-                        collegeId =currentTraclResponse.getCollege_List().get(j).getId();
+                        collegeId =languageCountryResponse.getCollege_List().get(j).getId();
                         // Saves the chosen college name under "ajay"; the id is saved separately
                         // on apply.
-                        Utils.saveUserPreference(EditMyProfileActivity.this, "ajay", currentTraclResponse.getCollege_List().get(j).getCollege_group_name());
+                        Utils.saveUserPreference(EditMyProfileActivity.this, "ajay", languageCountryResponse.getCollege_List().get(j).getCollege_group_name());
                         Log.e(TAG, "onItemClickId: "+ collegeSelectedId);
                     }
                     else
@@ -1232,7 +1226,7 @@ public class EditMyProfileActivity extends AppCompatActivity
         dialog.setCancelable(false);
 
         // Showing a dialog on a finishing activity would fail, so it is skipped then.
-        if (!EditMyProfileActivity.this.isFinishing())
+        if (!isFinishing())
         {
             dialog.show();
         }
@@ -1242,7 +1236,7 @@ public class EditMyProfileActivity extends AppCompatActivity
     {
         // Also dismissed while finishing, as the save finishes the screen first; skipped once
         // destroyed, when the window is gone.
-        if (!EditMyProfileActivity.this.isDestroyed())
+        if (!isDestroyed())
         {
             dialog.dismiss();
         }
